@@ -1,0 +1,16 @@
+// Stand-in for the Bukkit API: inventory kinds (the player inventory has 36 slots here).
+package org.bukkit.event.inventory;
+
+public enum InventoryType {
+	CHEST("Chest"), DISPENSER("Dispenser"), DROPPER("Dropper"), HOPPER("Item Hopper"), FURNACE("Furnace"), WORKBENCH("Crafting"), CRAFTING("Crafting"), PLAYER("Inventory");
+
+	private final String title;
+
+	InventoryType(String title) {
+		this.title = title;
+	}
+
+	public String getDefaultTitle() {
+		return title;
+	}
+}

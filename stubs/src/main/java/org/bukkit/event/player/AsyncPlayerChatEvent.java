@@ -1,0 +1,33 @@
+// Stand-in for the Bukkit API: a chat message (fired synchronously by the stand-in).
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+import org.bukkit.event.Cancellable;
+
+public class AsyncPlayerChatEvent extends PlayerEvent implements Cancellable {
+	private String message;
+	private boolean cancel;
+
+	public AsyncPlayerChatEvent(boolean async, Player who, String message) {
+		super(who, async);
+		this.message = message;
+	}
+
+	public String getMessage() {
+		return message;
+	}
+
+	public void setMessage(String message) {
+		this.message = message;
+	}
+
+	@Override
+	public boolean isCancelled() {
+		return cancel;
+	}
+
+	@Override
+	public void setCancelled(boolean cancel) {
+		this.cancel = cancel;
+	}
+}

@@ -1,0 +1,65 @@
+// Stand-in for the Bukkit API: a potion effect.
+package org.bukkit.potion;
+
+import java.util.Objects;
+
+public class PotionEffect {
+	private final PotionEffectType type;
+	private final int duration, amplifier;
+	private final boolean ambient, particles, icon;
+
+	public PotionEffect(PotionEffectType type, int duration, int amplifier, boolean ambient, boolean particles, boolean icon) {
+		this.type = type;
+		this.duration = duration;
+		this.amplifier = amplifier;
+		this.ambient = ambient;
+		this.particles = particles;
+		this.icon = icon;
+	}
+
+	public PotionEffect(PotionEffectType type, int duration, int amplifier, boolean ambient, boolean particles) {
+		this(type, duration, amplifier, ambient, particles, particles);
+	}
+
+	public PotionEffect(PotionEffectType type, int duration, int amplifier, boolean ambient) {
+		this(type, duration, amplifier, ambient, true);
+	}
+
+	public PotionEffect(PotionEffectType type, int duration, int amplifier) {
+		this(type, duration, amplifier, false);
+	}
+
+	public PotionEffectType getType() {
+		return type;
+	}
+
+	public int getDuration() {
+		return duration;
+	}
+
+	public int getAmplifier() {
+		return amplifier;
+	}
+
+	public boolean isAmbient() {
+		return ambient;
+	}
+
+	public boolean hasParticles() {
+		return particles;
+	}
+
+	public boolean hasIcon() {
+		return icon;
+	}
+
+	@Override
+	public boolean equals(Object o) {
+		return o instanceof PotionEffect p && p.type == type && p.duration == duration && p.amplifier == amplifier && p.ambient == ambient && p.particles == particles && p.icon == icon;
+	}
+
+	@Override
+	public int hashCode() {
+		return Objects.hash(type.getName(), duration, amplifier, ambient, particles, icon);
+	}
+}
