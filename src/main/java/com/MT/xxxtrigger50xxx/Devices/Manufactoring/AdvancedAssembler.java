@@ -42,7 +42,6 @@ public class AdvancedAssembler extends Device{
 
 	private static final long serialVersionUID = 7571974070728037010L;
 
-	private String failReason = "None";
 	public String recipeDataFileName = null;
 	private LiquidType requiredLiq = null;
 	private int reqAmount = 0;

@@ -38,7 +38,6 @@ public class BasicAssembler extends Device {
 
 	private static final long serialVersionUID = 7571974070728037012L;
 
-	private String failReason;
 
 	public BasicAssembler(Location loc) {
 		super(loc);
