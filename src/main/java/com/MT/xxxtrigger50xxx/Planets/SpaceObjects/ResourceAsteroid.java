@@ -139,7 +139,8 @@ public class ResourceAsteroid extends Asteroid
 			incoming.setStoredResource(this.getStoredResource());
 			
 			// A CHUNK parent matches none of these branches, so its splinters keep the
-			// constructor's size.
+			// parent's size given here.
+			incoming.setAsteroidSize(this.getAsteroidSize());
 			if (this.getAsteroidSize().equals(Size.SMALL))
 			{
 				incoming.setAsteroidSize(Size.CHUNK);
