@@ -4,8 +4,6 @@ import com.MT.triggersUtility.TUInterface.TUInterfaceScrolling;
 import com.MT.triggersUtility.TUItems;
 
 import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.UUID;
 
 import org.bukkit.ChatColor;
 import org.bukkit.configuration.file.FileConfiguration;
@@ -20,8 +18,8 @@ import org.bukkit.inventory.ItemStack;
  */
 public class LeaderScroller extends TUInterfaceScrolling {
 
-	//the page each player last changed a setting on, reopened there
-	private static HashMap<UUID, Integer> pages = new HashMap<>();
+	//the page a change reopens the editor on (a fresh open starts on the first page)
+	private static int reopenPage;
 
 	private final FileConfiguration fc;
 	private final ArrayList<ItemStack> stacks = ConfigEditor.getConfigStacks();
@@ -38,7 +36,8 @@ public class LeaderScroller extends TUInterfaceScrolling {
 
 	@Override
 	public void openInterface(Player player) {
-		setPage(pages.getOrDefault(player.getUniqueId(), 0));
+		setPage(reopenPage);
+		reopenPage = 0;
 		updateScrolling();
 		super.openInterface(player);
 	}
@@ -48,7 +47,6 @@ public class LeaderScroller extends TUInterfaceScrolling {
 		if (event.getClick() != ClickType.LEFT) return;
 		//the key is the name before ": ", the type is in the lore
 		String key = ChatColor.stripColor(item.getItemMeta().getDisplayName()).split(": ")[0];
-		pages.put(player.getUniqueId(), getPage());
 		if (TUItems.hasLoreLineNoColor(item, "Change Boolean")) {
 			change(player, key, !fc.getBoolean(key));
 			return;
@@ -66,10 +64,11 @@ public class LeaderScroller extends TUInterfaceScrolling {
 	}
 
 	//writes the value to config.yml, applies it and reopens the editor
-	private static void change(Player player, String key, Object value) {
+	private void change(Player player, String key, Object value) {
 		MineMain.getPlugin().getConfig().set(key, value);
 		MineMain.getPlugin().saveConfig();
 		MineMain.initConfig();
+		reopenPage = getPage();
 		ConfigEditor.openConfigEditor(player);
 	}
 }
