@@ -437,8 +437,8 @@ public class ItemMenu {
 	}
 
 	/**
-	 * Left-click only closes the inventory. Right-click reopens the menu with no filter, which
-	 * clears the lookup.
+	 * Left-click closes the inventory and the player's next chat line reopens the menu with it as
+	 * the lookup. Right-click reopens the menu with no filter, which clears the lookup.
 	 */
 	private static TUIComponent createLookUpComponent(int slot, String currentLookup, TUInterface face) {
 		return new TUIComponent(slot,createLookupIcon(currentLookup)) {
@@ -446,6 +446,7 @@ public class ItemMenu {
 			public void onLeftClick(Player player) {
 				player.playSound(player.getLocation(), Sound.UI_BUTTON_CLICK, 1, 1);
 				player.closeInventory();
+				MineUtil.awaitChat(player, text -> openItemMenu(player, text));
 			}
 
 			@Override
