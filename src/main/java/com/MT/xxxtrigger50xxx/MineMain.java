@@ -190,6 +190,10 @@ public class MineMain extends JavaPlugin {
 		// then 100, then 120 ticks. Default recipes are added before addDevices in this task.
 		Bukkit.getServer().getScheduler().scheduleSyncDelayedTask(getPlugin(), new Runnable() {
 			public void run() {
+				//Before the default recipes: their lookups compare current-form strings, and premium ones are still enabled
+				if(MineMain.needsSerializationUpdate) {
+					updateItemSerailizationSystem();
+				}
 				//We need to reset the following after the version control has created its updated items
 				if (getPlugin().getConfig().getBoolean("Populate Default Recipes") == true) {
 					MineRecipes.addDefaultDeviceRecipes();
@@ -265,17 +269,11 @@ public class MineMain extends JavaPlugin {
 			}
 		}, 100L);
 
-		// This runs after the 2-tick and 100-tick tasks and long after Saveable.loadAll, so
-		// migration sees loaded recipes and tables. Power grids are built only after that.
-		// MTVehicles is checked here, 120 ticks in, unlike the integrations checked during
-		// onEnable.
+		// This runs after the 2-tick and 100-tick tasks. MTVehicles is checked here, 120 ticks
+		// in, unlike the integrations checked during onEnable.
 		Bukkit.getServer().getScheduler().scheduleSyncDelayedTask(getPlugin(), new Runnable() {
 			public void run() {
 				
-				if(MineMain.needsSerializationUpdate) {
-					updateItemSerailizationSystem();
-				}
-		
 				PowerGrid.constructGrids();
 				usingMTVehicles = Bukkit.getPluginManager().isPluginEnabled("MTVehicles");
 				if (usingMTVehicles == true && MineMain.getPlugin().getConfig().getBoolean("MTVehicles Default Recipes") == true) {
