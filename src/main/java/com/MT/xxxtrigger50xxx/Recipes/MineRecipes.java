@@ -395,10 +395,9 @@ public class MineRecipes
 					else shape[i % 3][i / 3] = ' ';
 				}
 				
-				// The key comes from the selected entry's file name, so saving the same entry
-				// again reuses that key while the file name stays the same. The result is
-				// face.selected, the item currently picked in the list.
-				ShapedRecipe recipe = new ShapedRecipe(new NamespacedKey(MineMain.getPlugin(), face.selectedData.getFileName()), face.selected);
+				// The key is the selected entry's own recipe key. The result is face.selected, the
+				// item currently picked in the list.
+				ShapedRecipe recipe = new ShapedRecipe(face.selectedData.getRecipeNameSpacedKey(), face.selected);
 				recipe.shape(new String(shape[0]), new String(shape[1]), new String(shape[2]));
 				for (int i = 0; i < ingredients.length; i++)
 				{
