@@ -133,7 +133,9 @@ public class RecipeData extends Saveable{
 			}
 		}
 		resultString = TUItems.createStackString(recipe.getResult());
+		removeMCCraftingRecipe();
 		updateFileName();
+		registerMCCraftingRecipe();
 	}
 	
 	public void clearRecipe() {
@@ -174,8 +176,8 @@ public class RecipeData extends Saveable{
 	
 	public NamespacedKey getRecipeNameSpacedKey() {
 		// The key is built from the file name with underscores and spaces stripped, so renaming
-		// the file changes the key. The old key must be removed before the rename or the old
-		// recipe is left behind.
+		// the file changes the key. setRecipe removes the old key before the rename and
+		// registers the recipe again under the new one.
 		return new NamespacedKey(MineMain.getPlugin(), getFileName().replace("_", "").replace(" ", ""));
 	}
 	
