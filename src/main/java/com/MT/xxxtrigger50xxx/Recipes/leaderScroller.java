@@ -65,7 +65,7 @@ class leaderScroller extends TUInterfaceScrolling {
 	public void scrollingActionClick(Player player, ItemStack item, InventoryClickEvent event) {
 		player.playSound(player.getLocation(), Sound.UI_BUTTON_CLICK, 0.5f, 1f);
 		if (canEdit && item.equals(deviceStacks.get(0))) {
-			//New Craft: the cursor item becomes a custom entry with an empty recipe
+			//New Craft: the cursor item goes to the end of the list (tempItems) with the RecipeData the confirm needs, an empty recipe
 			if (!TUItems.isValid(event.getCursor())) return;
 			ItemStack stack = event.getCursor().clone();
 			RecipeData data = new RecipeData();
