@@ -1,6 +1,8 @@
 // Stand-in for the Bukkit API: options for creating a world (only the name is used).
 package org.bukkit;
 
+import org.bukkit.generator.ChunkGenerator;
+
 public class WorldCreator {
 	private final String name;
 
@@ -10,6 +12,11 @@ public class WorldCreator {
 
 	public String name() {
 		return name;
+	}
+
+	//stand-in worlds are always empty, so the generator is not kept
+	public WorldCreator generator(ChunkGenerator generator) {
+		return this;
 	}
 
 	public World createWorld() {

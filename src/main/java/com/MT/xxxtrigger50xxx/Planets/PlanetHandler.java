@@ -22,6 +22,7 @@ import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.block.Action;
 import org.bukkit.event.player.PlayerInteractEvent;
+import org.bukkit.generator.ChunkGenerator;
 
 public class PlanetHandler implements Listener
 {
@@ -69,9 +70,12 @@ public class PlanetHandler implements Listener
 		}
 	}
 	
+	/**
+	 * A generator that overrides nothing makes no terrain, so the world stays empty.
+	 */
 	public static World createVoidWorld(String name)
 	{
-		if (Bukkit.getWorld(name) == null) {return Bukkit.createWorld(new WorldCreator(name));}
+		if (Bukkit.getWorld(name) == null) {return Bukkit.createWorld(new WorldCreator(name).generator(new ChunkGenerator() {}));}
 		return Bukkit.getWorld(name);
 	}
 	
