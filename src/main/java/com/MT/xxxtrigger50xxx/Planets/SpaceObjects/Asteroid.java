@@ -112,6 +112,9 @@ public class Asteroid
 	{
 		BlockDisplay display = location.getWorld().spawn(location, BlockDisplay.class);
 		display.setBlock(m.createBlockData());
+		//asteroids are not saved, so their displays are the temporary kind onDisable removes
+		display.setPersistent(false);
+		display.setSilent(true);
 		return display;
 	}
 	
