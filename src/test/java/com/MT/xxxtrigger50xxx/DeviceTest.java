@@ -14,6 +14,9 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.inventory.ClickType;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.RecipeChoice;
+import org.bukkit.inventory.ShapedRecipe;
+import org.bukkit.inventory.meta.ItemMeta;
 import org.bukkit.plugin.Plugin;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -166,7 +169,18 @@ class DeviceTest {
 	void advancedAssemblerNeedsTheRecipesLiquid() throws ReflectiveOperationException {
 		start();
 		Object device = server.create(PKG + "Devices.Manufactoring.AdvancedAssembler", at(server.getWorld("world")));
-		Object data = server.call(PKG + "Recipes.RecipeData", "getRecipeData", component("Plastic Bar", 1));
+		//the premium recipe is disabled in the free build, so this one is made directly
+		ItemStack liquid = new ItemStack(Material.WATER_BUCKET);
+		ItemMeta meta = liquid.getItemMeta();
+		meta.setDisplayName("LIQUID:PETROL:10");
+		liquid.setItemMeta(meta);
+		ShapedRecipe recipe = new ShapedRecipe(new NamespacedKey("test", "plastic"), component("Plastic Bar", 1));
+		recipe.shape("CP");
+		recipe.setIngredient('C', Material.COAL);
+		recipe.setIngredient('P', new RecipeChoice.ExactChoice(liquid));
+		Object data = server.create(PKG + "Recipes.RecipeData");
+		server.call(data, "setRecipe", recipe);
+		server.call(data, "setCraftingDevice", "Advanced Assembler");
 		device.getClass().getField("recipeDataFileName").set(device, server.call(data, "getFileName"));
 		Inventory inv = (Inventory) server.call(device, "getInventory");
 		inv.setItem(0, new ItemStack(Material.COAL));

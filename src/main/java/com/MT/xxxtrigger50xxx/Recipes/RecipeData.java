@@ -55,11 +55,12 @@ public class RecipeData extends Saveable{
 	@Override
 	public void onCreate(final boolean firstTime) {
 		// Enabling runs one tick later on the main thread rather than inside creation, so the
-		// Bukkit recipe calls happen on the server thread after loading has finished.
+		// Bukkit recipe calls happen on the server thread after loading has finished. A new recipe
+		// disabled in the meantime (a premium one in the free build) stays disabled.
 		Bukkit.getServer().getScheduler().scheduleSyncDelayedTask(MineMain.getPlugin(), new Runnable() {
 			@Override
 			public void run() {
-				enableRecipe();
+				if (!firstTime || data.contains(RecipeData.this)) enableRecipe();
 
 				if (firstTime) {
 					save();
