@@ -4,9 +4,8 @@ package org.bukkit;
 import java.util.regex.Pattern;
 
 public enum ChatColor {
-	BLACK('0'), DARK_BLUE('1'), DARK_GREEN('2'), DARK_AQUA('3'), DARK_RED('4'), DARK_PURPLE('5'), GOLD('6'), GRAY('7'), DARK_GRAY('8'),
-	BLUE('9'), GREEN('a'), AQUA('b'), RED('c'), LIGHT_PURPLE('d'), YELLOW('e'), WHITE('f'), MAGIC('k'), BOLD('l'),
-	STRIKETHROUGH('m'), UNDERLINE('n'), ITALIC('o'), RESET('r');
+	DARK_AQUA('3'), GOLD('6'), GRAY('7'), DARK_GRAY('8'),
+	GREEN('a'), RED('c'), YELLOW('e'), WHITE('f'), BOLD('l');
 
 	public static final char COLOR_CHAR = '\u00A7';
 	private static final Pattern STRIP = Pattern.compile("(?i)" + COLOR_CHAR + "[0-9A-FK-ORX]");
@@ -23,16 +22,5 @@ public enum ChatColor {
 
 	public static String stripColor(String input) {
 		return input == null ? null : STRIP.matcher(input).replaceAll("");
-	}
-
-	public static String translateAlternateColorCodes(char altColorChar, String text) {
-		char[] b = text.toCharArray();
-		for (int i = 0; i < b.length - 1; i++) {
-			if (b[i] == altColorChar && "0123456789AaBbCcDdEeFfKkLlMmNnOoRrXx".indexOf(b[i + 1]) > -1) {
-				b[i] = COLOR_CHAR;
-				b[i + 1] = Character.toLowerCase(b[i + 1]);
-			}
-		}
-		return new String(b);
 	}
 }

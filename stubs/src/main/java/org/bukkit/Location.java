@@ -49,20 +49,8 @@ public class Location implements Cloneable {
 		this.x = x;
 	}
 
-	public void setY(double y) {
-		this.y = y;
-	}
-
 	public void setZ(double z) {
 		this.z = z;
-	}
-
-	public float getYaw() {
-		return yaw;
-	}
-
-	public float getPitch() {
-		return pitch;
 	}
 
 	public void setYaw(float yaw) {
@@ -94,10 +82,6 @@ public class Location implements Cloneable {
 
 	public Location add(Location o) {
 		return add(o.x, o.y, o.z);
-	}
-
-	public Location subtract(double x, double y, double z) {
-		return add(-x, -y, -z);
 	}
 
 	public Location subtract(Location o) {
@@ -138,10 +122,5 @@ public class Location implements Cloneable {
 	@Override
 	public int hashCode() {
 		return java.util.Objects.hash(world == null ? null : world.getName(), x, y, z, yaw, pitch);
-	}
-
-	@Override
-	public String toString() {
-		return "Location{world=" + world + ",x=" + x + ",y=" + y + ",z=" + z + ",pitch=" + pitch + ",yaw=" + yaw + "}";
 	}
 }

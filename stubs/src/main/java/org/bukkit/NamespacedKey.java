@@ -7,7 +7,6 @@ import org.bukkit.plugin.Plugin;
 
 public final class NamespacedKey {
 	public static final String MINECRAFT = "minecraft";
-	public static final String BUKKIT = "bukkit";
 	private final String namespace, key;
 
 	public NamespacedKey(String namespace, String key) {
@@ -33,14 +32,6 @@ public final class NamespacedKey {
 		} catch (IllegalArgumentException e) {
 			return null;
 		}
-	}
-
-	public String getNamespace() {
-		return namespace;
-	}
-
-	public String getKey() {
-		return key;
 	}
 
 	@Override

@@ -2,7 +2,6 @@
 package org.bukkit;
 
 import java.util.*;
-import java.util.logging.Logger;
 
 import org.bukkit.command.*;
 import org.bukkit.entity.Entity;
@@ -19,8 +18,6 @@ public interface Server {
 
 	int getViewDistance();
 
-	Logger getLogger();
-
 	PluginManager getPluginManager();
 
 	BukkitScheduler getScheduler();
@@ -29,41 +26,21 @@ public interface Server {
 
 	ItemFactory getItemFactory();
 
-	boolean isPrimaryThread();
-
 	boolean addRecipe(Recipe recipe);
 
 	boolean removeRecipe(NamespacedKey key);
 
-	Recipe getRecipe(NamespacedKey key);
-
-	Iterator<Recipe> recipeIterator();
-
-	List<Recipe> getRecipesFor(ItemStack result);
-
 	Inventory createInventory(InventoryHolder owner, int size, String title);
 
-	Inventory createInventory(InventoryHolder owner, int size);
-
 	Player getPlayer(String name);
-
-	Player getPlayerExact(String name);
 
 	Player getPlayer(UUID id);
 
 	Collection<? extends Player> getOnlinePlayers();
 
-	OfflinePlayer getOfflinePlayer(UUID id);
-
 	Entity getEntity(UUID uuid);
 
-	ConsoleCommandSender getConsoleSender();
-
 	PluginCommand getPluginCommand(String name);
-
-	boolean dispatchCommand(CommandSender sender, String commandLine);
-
-	int broadcastMessage(String message);
 
 	List<World> getWorlds();
 

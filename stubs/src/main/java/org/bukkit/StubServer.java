@@ -49,15 +49,12 @@ public class StubServer implements Server {
 	public final List<Throwable> errors = new CopyOnWriteArrayList<>();
 	private final File folder;
 	private final String mcVersion;
-	private final Thread mainThread = Thread.currentThread();
 	private final PluginManager pluginManager = new PluginManager(this);
 	private final BukkitScheduler scheduler = new BukkitScheduler();
 	private final ServicesManager services = new ServicesManager();
 	private final ItemFactory itemFactory = new ItemFactory();
-	private final ConsoleCommandSender console = new ConsoleCommandSender();
 	private final Map<String, World> worlds = new LinkedHashMap<>();
 	private final List<Player> players = new CopyOnWriteArrayList<>();
-	private final Map<UUID, Player> known = new HashMap<>();
 	private final Map<NamespacedKey, Recipe> recipes = new LinkedHashMap<>();
 	private final Map<String, PluginCommand> commands = new HashMap<>();
 	private ClassLoader loader;
@@ -104,7 +101,7 @@ public class StubServer implements Server {
 			init.invoke(plugin, this, desc, new File(folder, "plugins/" + desc.getName()));
 			commands.values().removeIf(c -> c.getPlugin().getName().equals(desc.getName()));
 			desc.getCommands().forEach((name, settings) -> {
-				PluginCommand c = new PluginCommand(name, plugin, settings);
+				PluginCommand c = new PluginCommand(plugin, settings);
 				commands.put(name.toLowerCase(), c);
 				commands.put(desc.getName().toLowerCase() + ":" + name.toLowerCase(), c);
 				for (String a : c.getAliases()) commands.putIfAbsent(a.toLowerCase(), c);
@@ -136,7 +133,6 @@ public class StubServer implements Server {
 			players.remove(o);
 		}
 		players.add(p);
-		known.put(p.getUniqueId(), p);
 		p.getWorld().addEntity(p);
 		pluginManager.callEvent(new PlayerJoinEvent(p));
 		return p;
@@ -148,7 +144,7 @@ public class StubServer implements Server {
 			dispatchCommand(player, text.substring(1));
 			return;
 		}
-		AsyncPlayerChatEvent e = new AsyncPlayerChatEvent(true, player, text);
+		AsyncPlayerChatEvent e = new AsyncPlayerChatEvent(player, text);
 		pluginManager.callEvent(e);
 		if (!e.isCancelled()) broadcastMessage("<" + player.getDisplayName() + "> " + e.getMessage());
 	}
@@ -212,7 +208,7 @@ public class StubServer implements Server {
 
 	private void interact(Player player, Action action, Block block) {
 		ItemStack hand = player.getInventory().getItemInMainHand();
-		pluginManager.callEvent(new PlayerInteractEvent(player, action, hand.getType().isAir() || hand.getAmount() <= 0 ? null : hand, block, EquipmentSlot.HAND));
+		pluginManager.callEvent(new PlayerInteractEvent(player, action, hand.getType().isAir() || hand.getAmount() <= 0 ? null : hand, block));
 	}
 
 	public void rightClickBlock(Player player, int x, int y, int z) {
@@ -226,7 +222,7 @@ public class StubServer implements Server {
 	/** BlockBreakEvent; sets AIR unless cancelled (nothing is dropped). */
 	public void breakBlock(Player player, int x, int y, int z) {
 		Block b = player.getWorld().getBlockAt(x, y, z);
-		BlockBreakEvent e = new BlockBreakEvent(b, player);
+		BlockBreakEvent e = new BlockBreakEvent(b);
 		pluginManager.callEvent(e);
 		if (!e.isCancelled()) b.setType(Material.AIR);
 	}
@@ -312,16 +308,6 @@ public class StubServer implements Server {
 		throw new IllegalArgumentException("No constructor of " + className + " for " + args.length + " arguments");
 	}
 
-	private record Offline(String getName, UUID getUniqueId, boolean isOp) implements OfflinePlayer {
-		public Player getPlayer() {
-			return null;
-		}
-
-		public boolean isOnline() {
-			return false;
-		}
-	}
-
 	// Server
 
 	@Override
@@ -337,11 +323,6 @@ public class StubServer implements Server {
 	@Override
 	public int getViewDistance() {
 		return 10;
-	}
-
-	@Override
-	public Logger getLogger() {
-		return LOG;
 	}
 
 	@Override
@@ -364,11 +345,6 @@ public class StubServer implements Server {
 		return itemFactory;
 	}
 
-	@Override
-	public boolean isPrimaryThread() {
-		return Thread.currentThread() == mainThread;
-	}
-
 	/** Refuses a key already registered, like the real server. */
 	@Override
 	public synchronized boolean addRecipe(Recipe recipe) {
@@ -383,35 +359,16 @@ public class StubServer implements Server {
 		return recipes.remove(key) != null;
 	}
 
-	@Override
-	public synchronized Recipe getRecipe(NamespacedKey key) {
-		return recipes.get(key);
-	}
-
-	@Override
 	public Iterator<Recipe> recipeIterator() {
 		return recipes.values().iterator();
 	}
 
 	@Override
-	public synchronized List<Recipe> getRecipesFor(ItemStack result) {
-		List<Recipe> r = new ArrayList<>();
-		for (Recipe x : recipes.values()) if (x.getResult().getType() == result.getType()) r.add(x);
-		return r;
-	}
-
-	@Override
 	public Inventory createInventory(InventoryHolder owner, int size, String title) {
 		if (size < 9 || size > 54 || size % 9 != 0) throw new IllegalArgumentException("Size for custom inventory must be a multiple of 9 between 9 and 54 slots (got " + size + ")");
-		return new Inventory(owner, InventoryType.CHEST, size, title);
+		return new Inventory(InventoryType.CHEST, size, title);
 	}
 
-	@Override
-	public Inventory createInventory(InventoryHolder owner, int size) {
-		return createInventory(owner, size, null);
-	}
-
-	@Override
 	public Player getPlayerExact(String name) {
 		for (Player p : players) if (p.getName().equalsIgnoreCase(name)) return p;
 		return null;
@@ -437,22 +394,9 @@ public class StubServer implements Server {
 	}
 
 	@Override
-	public OfflinePlayer getOfflinePlayer(UUID id) {
-		Player online = getPlayer(id);
-		if (online != null) return online;
-		Player seen = known.get(id);
-		return new Offline(seen == null ? null : seen.getName(), id, seen != null && seen.isOp());
-	}
-
-	@Override
 	public Entity getEntity(UUID uuid) {
 		for (World w : getWorlds()) for (Entity e : w.getEntities()) if (e.getUniqueId().equals(uuid)) return e;
 		return null;
-	}
-
-	@Override
-	public ConsoleCommandSender getConsoleSender() {
-		return console;
 	}
 
 	@Override
@@ -460,7 +404,6 @@ public class StubServer implements Server {
 		return commands.get(name.toLowerCase());
 	}
 
-	@Override
 	public boolean dispatchCommand(CommandSender sender, String commandLine) {
 		String[] parts = commandLine.split(" ");
 		PluginCommand c = getPluginCommand(parts[0]);
@@ -472,7 +415,6 @@ public class StubServer implements Server {
 		return true;
 	}
 
-	@Override
 	public int broadcastMessage(String message) {
 		for (Player p : players) p.sendMessage(message);
 		return players.size();

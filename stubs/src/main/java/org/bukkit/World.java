@@ -1,7 +1,6 @@
 // Stand-in for the Bukkit API: an in-memory world (blocks default to AIR) with its entities.
 package org.bukkit;
 
-import java.nio.charset.StandardCharsets;
 import java.util.*;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -12,23 +11,16 @@ import org.bukkit.plugin.Plugin;
 
 public class World {
 	private final String name;
-	private final UUID uid;
 	private final Map<Long, Material> blocks = new HashMap<>();
 	private final List<Entity> entities = new CopyOnWriteArrayList<>();
 	private final WorldBorder border = new WorldBorder(this);
-	private final Set<String> tickets = new HashSet<>();
 
 	public World(String name) {
 		this.name = name;
-		uid = UUID.nameUUIDFromBytes(("World:" + name).getBytes(StandardCharsets.UTF_8));
 	}
 
 	public String getName() {
 		return name;
-	}
-
-	public UUID getUID() {
-		return uid;
 	}
 
 	public int getMinHeight() {
@@ -84,19 +76,7 @@ public class World {
 		for (Player p : getPlayers()) if (p.getLocation().distanceSquared(loc) <= range * range) p.playSound(loc, sound, volume, pitch);
 	}
 
-	public void spawnParticle(Particle particle, Location loc, int count) {
-	}
-
-	public <T> void spawnParticle(Particle particle, Location loc, int count, T data) {
-	}
-
-	public void spawnParticle(Particle particle, Location loc, int count, double offsetX, double offsetY, double offsetZ) {
-	}
-
 	public void spawnParticle(Particle particle, Location loc, int count, double offsetX, double offsetY, double offsetZ, double extra) {
-	}
-
-	public <T> void spawnParticle(Particle particle, Location loc, int count, double offsetX, double offsetY, double offsetZ, double extra, T data) {
 	}
 
 	public List<Entity> getEntities() {
@@ -136,12 +116,6 @@ public class World {
 		}
 	}
 
-	public <T extends Entity> T spawn(Location loc, Class<T> cls, java.util.function.Consumer<? super T> function) {
-		T e = spawn(loc, cls);
-		function.accept(e);
-		return e;
-	}
-
 	public Item dropItem(Location loc, ItemStack item) {
 		Item i = spawn(loc, Item.class);
 		i.setItemStack(item);
@@ -152,15 +126,6 @@ public class World {
 		return dropItem(loc, item);
 	}
 
-	public boolean addPluginChunkTicket(int x, int z, Plugin plugin) {
-		return tickets.add(plugin.getName() + ":" + x + ":" + z);
-	}
-
-	public boolean removePluginChunkTicket(int x, int z, Plugin plugin) {
-		return tickets.remove(plugin.getName() + ":" + x + ":" + z);
-	}
-
 	public void removePluginChunkTickets(Plugin plugin) {
-		tickets.removeIf(t -> t.startsWith(plugin.getName() + ":"));
 	}
 }

@@ -13,24 +13,11 @@ public class WorldBorder {
 		return new Location(world, cx, 0, cz);
 	}
 
-	public void setCenter(double x, double z) {
-		cx = x;
-		cz = z;
-	}
-
-	public void setCenter(Location loc) {
-		setCenter(loc.getX(), loc.getZ());
-	}
-
 	public double getSize() {
 		return size;
 	}
 
 	public void setSize(double size) {
 		this.size = size;
-	}
-
-	public boolean isInside(Location loc) {
-		return loc.getWorld() == world && Math.abs(loc.getX() - cx) <= size / 2 && Math.abs(loc.getZ() - cz) <= size / 2;
 	}
 }

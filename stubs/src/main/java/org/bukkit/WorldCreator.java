@@ -18,8 +18,4 @@ public class WorldCreator {
 	public WorldCreator generator(ChunkGenerator generator) {
 		return this;
 	}
-
-	public World createWorld() {
-		return Bukkit.createWorld(this);
-	}
 }

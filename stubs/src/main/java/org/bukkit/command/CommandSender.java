@@ -4,13 +4,5 @@ package org.bukkit.command;
 public interface CommandSender {
 	void sendMessage(String message);
 
-	default void sendMessage(String... messages) {
-		for (String m : messages) sendMessage(m);
-	}
-
-	String getName();
-
 	boolean isOp();
-
-	boolean hasPermission(String name);
 }

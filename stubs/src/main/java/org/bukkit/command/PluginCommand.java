@@ -15,8 +15,7 @@ public class PluginCommand extends Command {
 
 	/** Stand-in only: built by the server from the plugin.yml entry. */
 	@SuppressWarnings("unchecked")
-	public PluginCommand(String name, Plugin owner, Map<String, Object> settings) {
-		super(name);
+	public PluginCommand(Plugin owner, Map<String, Object> settings) {
 		this.owner = owner;
 		if (settings == null) return;
 		if (settings.get("usage") != null) usageMessage = settings.get("usage").toString();
@@ -33,16 +32,8 @@ public class PluginCommand extends Command {
 		this.executor = executor;
 	}
 
-	public CommandExecutor getExecutor() {
-		return executor;
-	}
-
 	public void setTabCompleter(TabCompleter completer) {
 		this.completer = completer;
-	}
-
-	public TabCompleter getTabCompleter() {
-		return completer;
 	}
 
 	public boolean execute(CommandSender sender, String label, String[] args) {

@@ -7,9 +7,4 @@ public class ConfigurationOptions {
 	public boolean copyDefaults() {
 		return copyDefaults;
 	}
-
-	public ConfigurationOptions copyDefaults(boolean value) {
-		copyDefaults = value;
-		return this;
-	}
 }

@@ -18,10 +18,6 @@ public class ConfigurationSection {
 		this.path = path;
 	}
 
-	public String getCurrentPath() {
-		return path;
-	}
-
 	private String full(String p) {
 		return path.isEmpty() ? p : path + "." + p;
 	}
@@ -60,18 +56,6 @@ public class ConfigurationSection {
 			if (deep && e.getValue() instanceof ConfigurationSection c) for (Map.Entry<String, Object> f : c.getValues(true).entrySet()) r.put(e.getKey() + "." + f.getKey(), f.getValue());
 		}
 		return r;
-	}
-
-	public boolean contains(String p) {
-		return get(p) != null;
-	}
-
-	public boolean contains(String p, boolean ignoreDefault) {
-		return (ignoreDefault ? find(p) : get(p)) != null;
-	}
-
-	public boolean isSet(String p) {
-		return root.options().copyDefaults() ? contains(p) : find(p) != null;
 	}
 
 	public Object get(String p) {
@@ -139,14 +123,6 @@ public class ConfigurationSection {
 
 	public int getInt(String p, int def) {
 		return get(p, def) instanceof Number n ? n.intValue() : def;
-	}
-
-	public long getLong(String p) {
-		return getLong(p, getDefault(p) instanceof Number n ? n.longValue() : 0);
-	}
-
-	public long getLong(String p, long def) {
-		return get(p, def) instanceof Number n ? n.longValue() : def;
 	}
 
 	public double getDouble(String p) {

@@ -53,10 +53,6 @@ public class Entity implements CommandSender {
 		return !removed;
 	}
 
-	public boolean isDead() {
-		return removed;
-	}
-
 	public boolean isPersistent() {
 		return persistent;
 	}
@@ -74,21 +70,11 @@ public class Entity implements CommandSender {
 	}
 
 	@Override
-	public String getName() {
-		return type.name();
-	}
-
-	@Override
 	public void sendMessage(String message) {
 	}
 
 	@Override
 	public boolean isOp() {
 		return false;
-	}
-
-	@Override
-	public boolean hasPermission(String name) {
-		return isOp();
 	}
 }

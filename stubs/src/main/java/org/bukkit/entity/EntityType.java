@@ -2,5 +2,5 @@
 package org.bukkit.entity;
 
 public enum EntityType {
-	PLAYER, ITEM, ITEM_DISPLAY, BLOCK_DISPLAY, TEXT_DISPLAY
+	PLAYER, ITEM, ITEM_DISPLAY, BLOCK_DISPLAY
 }

@@ -6,9 +6,9 @@ import org.bukkit.event.inventory.InventoryCloseEvent;
 import org.bukkit.event.inventory.InventoryType;
 import org.bukkit.inventory.*;
 
-public class HumanEntity extends Entity implements InventoryHolder {
-	private final PlayerInventory inventory = new PlayerInventory(this);
-	private final InventoryView defaultView = new InventoryView(new Inventory(this, InventoryType.CRAFTING, 5, null), inventory, this);
+public class HumanEntity extends Entity {
+	private final PlayerInventory inventory = new PlayerInventory();
+	private final InventoryView defaultView = new InventoryView(new Inventory(InventoryType.CRAFTING, 5, null), inventory, this);
 	private InventoryView view = defaultView;
 	private ItemStack cursor;
 	private GameMode gameMode = GameMode.SURVIVAL;
@@ -17,7 +17,6 @@ public class HumanEntity extends Entity implements InventoryHolder {
 		super(type, loc);
 	}
 
-	@Override
 	public PlayerInventory getInventory() {
 		return inventory;
 	}

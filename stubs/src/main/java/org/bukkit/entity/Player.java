@@ -7,7 +7,7 @@ import java.util.*;
 import org.bukkit.*;
 import org.bukkit.block.data.BlockData;
 
-public class Player extends HumanEntity implements OfflinePlayer {
+public class Player extends HumanEntity {
 	private final String name;
 	private boolean op, online = true;
 	private final Set<String> permissions = new HashSet<>();
@@ -20,7 +20,6 @@ public class Player extends HumanEntity implements OfflinePlayer {
 		uuid = UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8));
 	}
 
-	@Override
 	public String getName() {
 		return name;
 	}
@@ -29,14 +28,8 @@ public class Player extends HumanEntity implements OfflinePlayer {
 		return name;
 	}
 
-	@Override
 	public Player getPlayer() {
 		return online ? this : null;
-	}
-
-	@Override
-	public boolean isOnline() {
-		return online;
 	}
 
 	/** Stand-in only. */
@@ -58,7 +51,6 @@ public class Player extends HumanEntity implements OfflinePlayer {
 		this.op = op;
 	}
 
-	@Override
 	public boolean hasPermission(String name) {
 		return op || permissions.contains(name);
 	}
@@ -88,12 +80,5 @@ public class Player extends HumanEntity implements OfflinePlayer {
 	}
 
 	public void sendBlockChange(Location loc, BlockData block) {
-	}
-
-	public void updateInventory() {
-	}
-
-	public Location getEyeLocation() {
-		return getLocation().add(0, 1.62, 0);
 	}
 }

@@ -47,11 +47,6 @@ public class InventoryView {
 		return inv == null ? null : inv.getItem(convertSlot(rawSlot));
 	}
 
-	public void setItem(int rawSlot, ItemStack item) {
-		Inventory inv = getInventory(rawSlot);
-		if (inv != null) inv.setItem(convertSlot(rawSlot), item);
-	}
-
 	public ItemStack getCursor() {
 		return player.getItemOnCursor();
 	}

@@ -4,11 +4,10 @@ package org.bukkit.inventory;
 import java.util.*;
 
 import org.bukkit.Material;
-import org.bukkit.configuration.serialization.ConfigurationSerializable;
 import org.bukkit.enchantments.Enchantment;
 import org.bukkit.inventory.meta.ItemMeta;
 
-public class ItemStack implements Cloneable, ConfigurationSerializable {
+public class ItemStack implements Cloneable {
 	private Material type;
 	private int amount;
 	private ItemMeta meta;
@@ -68,34 +67,11 @@ public class ItemStack implements Cloneable, ConfigurationSerializable {
 		return meta == null ? Map.of() : meta.getEnchants();
 	}
 
-	public boolean containsEnchantment(Enchantment ench) {
-		return meta != null && meta.hasEnchant(ench);
-	}
-
-	public int getEnchantmentLevel(Enchantment ench) {
-		return meta == null ? 0 : meta.getEnchantLevel(ench);
-	}
-
 	public void addUnsafeEnchantment(Enchantment ench, int level) {
 		ItemMeta m = getItemMeta();
 		if (m == null) return;
 		m.addEnchant(ench, level, true);
 		setItemMeta(m);
-	}
-
-	public void addEnchantment(Enchantment ench, int level) {
-		if (level < ench.getStartLevel() || level > ench.getMaxLevel()) throw new IllegalArgumentException("Enchantment level is either too low or too high (given " + level + ", bounds are " + ench.getStartLevel() + " to " + ench.getMaxLevel() + ")");
-		addUnsafeEnchantment(ench, level);
-	}
-
-	public int removeEnchantment(Enchantment ench) {
-		int level = getEnchantmentLevel(ench);
-		if (level > 0) {
-			ItemMeta m = getItemMeta();
-			m.removeEnchant(ench);
-			setItemMeta(m);
-		}
-		return level;
 	}
 
 	public void removeEnchantments() {
@@ -126,7 +102,6 @@ public class ItemStack implements Cloneable, ConfigurationSerializable {
 	}
 
 	/** type, amount (when not 1) and meta (a map of plain values, not an ItemMeta) in key order. */
-	@Override
 	public Map<String, Object> serialize() {
 		Map<String, Object> r = new TreeMap<>();
 		r.put("type", type.name());
@@ -141,10 +116,5 @@ public class ItemStack implements Cloneable, ConfigurationSerializable {
 		if (args.get("meta") instanceof ItemMeta m) s.setItemMeta(m);
 		else if (args.get("meta") instanceof Map<?, ?> m) s.setItemMeta(ItemFactory.fromMap(s.type, new LinkedHashMap<>((Map<String, Object>) m)));
 		return s;
-	}
-
-	@Override
-	public String toString() {
-		return "ItemStack{" + type.name() + " x " + amount + (meta != null ? ", " + meta : "") + "}";
 	}
 }

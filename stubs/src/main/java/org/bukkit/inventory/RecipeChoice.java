@@ -2,11 +2,10 @@
 package org.bukkit.inventory;
 
 import java.util.*;
-import java.util.function.Predicate;
 
 import org.bukkit.Material;
 
-public interface RecipeChoice extends Predicate<ItemStack>, Cloneable {
+public interface RecipeChoice extends Cloneable {
 	ItemStack getItemStack();
 
 	RecipeChoice clone();
@@ -33,23 +32,8 @@ public interface RecipeChoice extends Predicate<ItemStack>, Cloneable {
 		}
 
 		@Override
-		public boolean test(ItemStack t) {
-			return t != null && choices.contains(t.getType());
-		}
-
-		@Override
 		public MaterialChoice clone() {
 			return new MaterialChoice(choices);
-		}
-
-		@Override
-		public boolean equals(Object o) {
-			return o instanceof MaterialChoice c && c.choices.equals(choices);
-		}
-
-		@Override
-		public int hashCode() {
-			return choices.hashCode();
 		}
 	}
 
@@ -65,34 +49,14 @@ public interface RecipeChoice extends Predicate<ItemStack>, Cloneable {
 			for (ItemStack s : stacks) choices.add(s.clone());
 		}
 
-		public List<ItemStack> getChoices() {
-			return new ArrayList<>(choices);
-		}
-
 		@Override
 		public ItemStack getItemStack() {
 			return choices.get(0).clone();
 		}
 
 		@Override
-		public boolean test(ItemStack t) {
-			for (ItemStack s : choices) if (s.isSimilar(t)) return true;
-			return false;
-		}
-
-		@Override
 		public ExactChoice clone() {
 			return new ExactChoice(choices);
-		}
-
-		@Override
-		public boolean equals(Object o) {
-			return o instanceof ExactChoice c && c.choices.equals(choices);
-		}
-
-		@Override
-		public int hashCode() {
-			return choices.hashCode();
 		}
 	}
 }

@@ -27,15 +27,6 @@ public class PersistentDataContainer {
 		return type.fromPrimitive(type.getPrimitiveType().cast(v), null);
 	}
 
-	public <P, C> C getOrDefault(NamespacedKey key, PersistentDataType<P, C> type, C defaultValue) {
-		C v = has(key, type) ? get(key, type) : null;
-		return v != null ? v : defaultValue;
-	}
-
-	public void remove(NamespacedKey key) {
-		values.remove(key.toString());
-	}
-
 	public Set<NamespacedKey> getKeys() {
 		Set<NamespacedKey> r = new LinkedHashSet<>();
 		for (String k : values.keySet()) r.add(NamespacedKey.fromString(k));
@@ -44,15 +35,5 @@ public class PersistentDataContainer {
 
 	public boolean isEmpty() {
 		return values.isEmpty();
-	}
-
-	@Override
-	public boolean equals(Object o) {
-		return o instanceof PersistentDataContainer c && c.values.equals(values);
-	}
-
-	@Override
-	public int hashCode() {
-		return values.hashCode();
 	}
 }

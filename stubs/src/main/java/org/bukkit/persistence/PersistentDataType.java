@@ -7,27 +7,8 @@ public interface PersistentDataType<P, C> {
 	PersistentDataType<Long, Long> LONG = new PrimitivePersistentDataType<>(Long.class);
 	PersistentDataType<Double, Double> DOUBLE = new PrimitivePersistentDataType<>(Double.class);
 	PersistentDataType<String, String> STRING = new PrimitivePersistentDataType<>(String.class);
-	PersistentDataType<Byte, Boolean> BOOLEAN = new PersistentDataType<>() {
-		public Class<Byte> getPrimitiveType() {
-			return Byte.class;
-		}
-
-		public Class<Boolean> getComplexType() {
-			return Boolean.class;
-		}
-
-		public Byte toPrimitive(Boolean complex, PersistentDataAdapterContext context) {
-			return (byte) (complex ? 1 : 0);
-		}
-
-		public Boolean fromPrimitive(Byte primitive, PersistentDataAdapterContext context) {
-			return primitive != 0;
-		}
-	};
 
 	Class<P> getPrimitiveType();
-
-	Class<C> getComplexType();
 
 	P toPrimitive(C complex, PersistentDataAdapterContext context);
 
@@ -41,10 +22,6 @@ public interface PersistentDataType<P, C> {
 		}
 
 		public Class<P> getPrimitiveType() {
-			return type;
-		}
-
-		public Class<P> getComplexType() {
 			return type;
 		}
 

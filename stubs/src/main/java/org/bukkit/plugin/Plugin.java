@@ -2,10 +2,8 @@
 package org.bukkit.plugin;
 
 import java.io.File;
-import java.io.InputStream;
 import java.util.logging.Logger;
 
-import org.bukkit.Server;
 import org.bukkit.configuration.file.FileConfiguration;
 
 public interface Plugin {
@@ -13,21 +11,11 @@ public interface Plugin {
 
 	File getDataFolder();
 
-	PluginDescriptionFile getDescription();
-
 	FileConfiguration getConfig();
 
 	void saveConfig();
 
-	void saveDefaultConfig();
-
-	void saveResource(String resourcePath, boolean replace);
-
 	void reloadConfig();
-
-	InputStream getResource(String filename);
-
-	Server getServer();
 
 	boolean isEnabled();
 

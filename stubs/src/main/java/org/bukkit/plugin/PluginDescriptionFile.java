@@ -30,10 +30,6 @@ public class PluginDescriptionFile {
 		return str("main");
 	}
 
-	public String getFullName() {
-		return getName() + " v" + getVersion();
-	}
-
 	@SuppressWarnings("unchecked")
 	public Map<String, Map<String, Object>> getCommands() {
 		Map<String, Map<String, Object>> r = new LinkedHashMap<>();

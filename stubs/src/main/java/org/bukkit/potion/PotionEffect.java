@@ -1,8 +1,6 @@
 // Stand-in for the Bukkit API: a potion effect.
 package org.bukkit.potion;
 
-import java.util.Objects;
-
 public class PotionEffect {
 	private final PotionEffectType type;
 	private final int duration, amplifier;
@@ -51,15 +49,5 @@ public class PotionEffect {
 
 	public boolean hasIcon() {
 		return icon;
-	}
-
-	@Override
-	public boolean equals(Object o) {
-		return o instanceof PotionEffect p && p.type == type && p.duration == duration && p.amplifier == amplifier && p.ambient == ambient && p.particles == particles && p.icon == icon;
-	}
-
-	@Override
-	public int hashCode() {
-		return Objects.hash(type.getName(), duration, amplifier, ambient, particles, icon);
 	}
 }

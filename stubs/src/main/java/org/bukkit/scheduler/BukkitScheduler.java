@@ -13,17 +13,13 @@ public class BukkitScheduler {
 	private long tick;
 
 	private synchronized BukkitTask add(Plugin plugin, Runnable task, long delay, long period) {
-		BukkitTask t = new BukkitTask(ids++, plugin, task, true, tick + Math.max(1, delay), period);
+		BukkitTask t = new BukkitTask(ids++, plugin, task, tick + Math.max(1, delay), period);
 		tasks.add(t);
 		return t;
 	}
 
 	public int scheduleSyncDelayedTask(Plugin plugin, Runnable task, long delay) {
 		return add(plugin, task, delay, -1).getTaskId();
-	}
-
-	public int scheduleSyncDelayedTask(Plugin plugin, Runnable task) {
-		return scheduleSyncDelayedTask(plugin, task, 0);
 	}
 
 	public int scheduleSyncRepeatingTask(Plugin plugin, Runnable task, long delay, long period) {
@@ -34,16 +30,8 @@ public class BukkitScheduler {
 		return add(plugin, task, 0, -1);
 	}
 
-	public BukkitTask runTaskLater(Plugin plugin, Runnable task, long delay) {
-		return add(plugin, task, delay, -1);
-	}
-
-	public BukkitTask runTaskTimer(Plugin plugin, Runnable task, long delay, long period) {
-		return add(plugin, task, delay, Math.max(1, period));
-	}
-
 	public synchronized BukkitTask runTaskAsynchronously(Plugin plugin, Runnable task) {
-		BukkitTask t = new BukkitTask(ids++, plugin, task, false, tick, -1);
+		BukkitTask t = new BukkitTask(ids++, plugin, task, tick, -1);
 		Thread thread = new Thread(() -> run(t), "Async task " + t.getTaskId());
 		thread.setDaemon(true);
 		thread.start();

@@ -6,17 +6,15 @@ import org.bukkit.plugin.Plugin;
 public class BukkitTask {
 	private final int id;
 	private final Plugin owner;
-	private final boolean sync;
 	final Runnable task;
 	final long period;
 	long next;
 	volatile boolean cancelled;
 
-	BukkitTask(int id, Plugin owner, Runnable task, boolean sync, long next, long period) {
+	BukkitTask(int id, Plugin owner, Runnable task, long next, long period) {
 		this.id = id;
 		this.owner = owner;
 		this.task = task;
-		this.sync = sync;
 		this.next = next;
 		this.period = period;
 	}
@@ -27,10 +25,6 @@ public class BukkitTask {
 
 	public Plugin getOwner() {
 		return owner;
-	}
-
-	public boolean isSync() {
-		return sync;
 	}
 
 	public boolean isCancelled() {

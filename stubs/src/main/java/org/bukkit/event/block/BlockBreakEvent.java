@@ -2,34 +2,22 @@
 package org.bukkit.event.block;
 
 import org.bukkit.block.Block;
-import org.bukkit.entity.Player;
 import org.bukkit.event.Cancellable;
 import org.bukkit.event.Event;
 
 public class BlockBreakEvent extends Event implements Cancellable {
 	private final Block block;
-	private final Player player;
-	private boolean cancel, dropItems = true;
+	private boolean cancel;
 
-	public BlockBreakEvent(Block block, Player player) {
+	public BlockBreakEvent(Block block) {
 		this.block = block;
-		this.player = player;
 	}
 
 	public Block getBlock() {
 		return block;
 	}
 
-	public Player getPlayer() {
-		return player;
-	}
-
-	public boolean isDropItems() {
-		return dropItems;
-	}
-
 	public void setDropItems(boolean dropItems) {
-		this.dropItems = dropItems;
 	}
 
 	@Override

@@ -19,10 +19,6 @@ public class BlockPlaceEvent extends Event implements Cancellable {
 		this.player = player;
 	}
 
-	public Block getBlock() {
-		return block;
-	}
-
 	public Block getBlockPlaced() {
 		return block;
 	}

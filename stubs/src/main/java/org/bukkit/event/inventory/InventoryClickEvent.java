@@ -24,14 +24,6 @@ public class InventoryClickEvent extends InventoryEvent implements Cancellable {
 		return click;
 	}
 
-	public boolean isLeftClick() {
-		return click.isLeftClick();
-	}
-
-	public boolean isRightClick() {
-		return click.isRightClick();
-	}
-
 	public boolean isShiftClick() {
 		return click.isShiftClick();
 	}
@@ -51,10 +43,6 @@ public class InventoryClickEvent extends InventoryEvent implements Cancellable {
 	/** The live stack in the slot, null when empty. */
 	public ItemStack getCurrentItem() {
 		return transaction.getItem(rawSlot);
-	}
-
-	public void setCurrentItem(ItemStack stack) {
-		transaction.setItem(rawSlot, stack);
 	}
 
 	public ItemStack getCursor() {

@@ -2,7 +2,7 @@
 package org.bukkit.event.inventory;
 
 public enum InventoryType {
-	CHEST("Chest"), DISPENSER("Dispenser"), DROPPER("Dropper"), HOPPER("Item Hopper"), FURNACE("Furnace"), WORKBENCH("Crafting"), CRAFTING("Crafting"), PLAYER("Inventory");
+	CHEST("Chest"), CRAFTING("Crafting"), PLAYER("Inventory");
 
 	private final String title;
 

@@ -8,17 +8,13 @@ public class AsyncPlayerChatEvent extends PlayerEvent implements Cancellable {
 	private String message;
 	private boolean cancel;
 
-	public AsyncPlayerChatEvent(boolean async, Player who, String message) {
-		super(who, async);
+	public AsyncPlayerChatEvent(Player who, String message) {
+		super(who);
 		this.message = message;
 	}
 
 	public String getMessage() {
 		return message;
-	}
-
-	public void setMessage(String message) {
-		this.message = message;
 	}
 
 	@Override

@@ -5,22 +5,19 @@ import org.bukkit.block.Block;
 import org.bukkit.entity.Player;
 import org.bukkit.event.Cancellable;
 import org.bukkit.event.block.Action;
-import org.bukkit.inventory.EquipmentSlot;
 import org.bukkit.inventory.ItemStack;
 
 public class PlayerInteractEvent extends PlayerEvent implements Cancellable {
 	private final Action action;
 	private final ItemStack item;
 	private final Block block;
-	private final EquipmentSlot hand;
 	private boolean cancel;
 
-	public PlayerInteractEvent(Player who, Action action, ItemStack item, Block clickedBlock, EquipmentSlot hand) {
+	public PlayerInteractEvent(Player who, Action action, ItemStack item, Block clickedBlock) {
 		super(who);
 		this.action = action;
 		this.item = item;
 		block = clickedBlock;
-		this.hand = hand;
 	}
 
 	public Action getAction() {
@@ -33,10 +30,6 @@ public class PlayerInteractEvent extends PlayerEvent implements Cancellable {
 
 	public Block getClickedBlock() {
 		return block;
-	}
-
-	public EquipmentSlot getHand() {
-		return hand;
 	}
 
 	@Override

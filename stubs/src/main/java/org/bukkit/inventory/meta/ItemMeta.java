@@ -4,13 +4,12 @@ package org.bukkit.inventory.meta;
 import java.util.*;
 
 import org.bukkit.NamespacedKey;
-import org.bukkit.configuration.serialization.ConfigurationSerializable;
 import org.bukkit.enchantments.Enchantment;
 import org.bukkit.inventory.ItemFlag;
 import org.bukkit.inventory.meta.components.CustomModelDataComponent;
 import org.bukkit.persistence.*;
 
-public class ItemMeta implements PersistentDataHolder, Cloneable, ConfigurationSerializable {
+public class ItemMeta implements PersistentDataHolder, Cloneable {
 	@SuppressWarnings("rawtypes")
 	private static final PersistentDataType[] TYPES = {PersistentDataType.STRING, PersistentDataType.INTEGER, PersistentDataType.LONG, PersistentDataType.DOUBLE,
 			PersistentDataType.BYTE};
@@ -20,7 +19,6 @@ public class ItemMeta implements PersistentDataHolder, Cloneable, ConfigurationS
 	private CustomModelDataComponent modelData;
 	private Map<Enchantment, Integer> enchants = new LinkedHashMap<>();
 	private Set<ItemFlag> flags = EnumSet.noneOf(ItemFlag.class);
-	private boolean unbreakable;
 	private PersistentDataContainer data = new PersistentDataContainer();
 
 	String metaType() {
@@ -63,15 +61,6 @@ public class ItemMeta implements PersistentDataHolder, Cloneable, ConfigurationS
 		this.lore = lore == null || lore.isEmpty() ? null : new ArrayList<>(lore);
 	}
 
-	public boolean hasCustomModelData() {
-		return modelData != null && !modelData.getFloats().isEmpty();
-	}
-
-	public int getCustomModelData() {
-		if (!hasCustomModelData()) throw new IllegalStateException("We don't have CustomModelData! Check hasCustomModelData first!");
-		return modelData.getFloats().get(0).intValue();
-	}
-
 	public void setCustomModelData(Integer data) {
 		modelData = null;
 		if (data != null) (modelData = new CustomModelDataComponent()).setFloats(List.of(data.floatValue()));
@@ -92,18 +81,6 @@ public class ItemMeta implements PersistentDataHolder, Cloneable, ConfigurationS
 		if (modelData != null) modelData = getCustomModelDataComponent();
 	}
 
-	public boolean hasEnchants() {
-		return !enchants.isEmpty();
-	}
-
-	public boolean hasEnchant(Enchantment ench) {
-		return enchants.containsKey(ench);
-	}
-
-	public int getEnchantLevel(Enchantment ench) {
-		return enchants.getOrDefault(ench, 0);
-	}
-
 	public Map<Enchantment, Integer> getEnchants() {
 		return Collections.unmodifiableMap(new LinkedHashMap<>(enchants));
 	}
@@ -114,10 +91,6 @@ public class ItemMeta implements PersistentDataHolder, Cloneable, ConfigurationS
 		return old == null || old != level;
 	}
 
-	public boolean removeEnchant(Enchantment ench) {
-		return enchants.remove(ench) != null;
-	}
-
 	public void removeEnchantments() {
 		enchants.clear();
 	}
@@ -126,33 +99,12 @@ public class ItemMeta implements PersistentDataHolder, Cloneable, ConfigurationS
 		Collections.addAll(flags, itemFlags);
 	}
 
-	public void removeItemFlags(ItemFlag... itemFlags) {
-		for (ItemFlag f : itemFlags) flags.remove(f);
-	}
-
-	public Set<ItemFlag> getItemFlags() {
-		return EnumSet.copyOf(flags.isEmpty() ? EnumSet.noneOf(ItemFlag.class) : flags);
-	}
-
-	public boolean hasItemFlag(ItemFlag flag) {
-		return flags.contains(flag);
-	}
-
-	public boolean isUnbreakable() {
-		return unbreakable;
-	}
-
-	public void setUnbreakable(boolean unbreakable) {
-		this.unbreakable = unbreakable;
-	}
-
 	@Override
 	public PersistentDataContainer getPersistentDataContainer() {
 		return data;
 	}
 
 	/** Plain values only ("meta-type" first, the rest in key order); what equals, hashCode, clone and ItemStack.serialize use. */
-	@Override
 	public Map<String, Object> serialize() {
 		Map<String, Object> t = new TreeMap<>();
 		write(t);
@@ -184,7 +136,6 @@ public class ItemMeta implements PersistentDataHolder, Cloneable, ConfigurationS
 			for (ItemFlag f : flags) l.add(f.name());
 			t.put("ItemFlags", l);
 		}
-		if (unbreakable) t.put("Unbreakable", true);
 		if (!data.isEmpty()) {
 			Map<String, Object> m = new TreeMap<>();
 			for (NamespacedKey k : data.getKeys()) for (int i = 0; i < TYPES.length; i++) if (data.has(k, TYPES[i])) {
@@ -217,7 +168,6 @@ public class ItemMeta implements PersistentDataHolder, Cloneable, ConfigurationS
 		}
 		flags = EnumSet.noneOf(ItemFlag.class);
 		if (m.get("ItemFlags") instanceof List<?> l) for (Object o : l) flags.add(ItemFlag.valueOf(o.toString()));
-		unbreakable = Boolean.TRUE.equals(m.get("Unbreakable"));
 		data = new PersistentDataContainer();
 		if (m.get("PublicBukkitValues") instanceof Map<?, ?> p) for (Map.Entry<?, ?> x : p.entrySet()) {
 			String v = x.getValue().toString();
@@ -253,10 +203,5 @@ public class ItemMeta implements PersistentDataHolder, Cloneable, ConfigurationS
 	@Override
 	public int hashCode() {
 		return serialize().hashCode();
-	}
-
-	@Override
-	public String toString() {
-		return metaType() + "_META:" + serialize();
 	}
 }

@@ -13,10 +13,6 @@ public class LeatherArmorMeta extends ItemMeta {
 		return "LEATHER_ARMOR";
 	}
 
-	public Color getColor() {
-		return color != null ? color : Color.fromRGB(0xA06540);
-	}
-
 	public void setColor(Color color) {
 		this.color = color;
 	}

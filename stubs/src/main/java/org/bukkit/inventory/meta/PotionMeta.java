@@ -17,29 +17,8 @@ public class PotionMeta extends ItemMeta {
 		return "POTION";
 	}
 
-	public boolean hasColor() {
-		return color != null;
-	}
-
-	public Color getColor() {
-		return color;
-	}
-
 	public void setColor(Color color) {
 		this.color = color;
-	}
-
-	public boolean hasCustomEffects() {
-		return !effects.isEmpty();
-	}
-
-	public List<PotionEffect> getCustomEffects() {
-		return new ArrayList<>(effects);
-	}
-
-	public boolean hasCustomEffect(PotionEffectType type) {
-		for (PotionEffect e : effects) if (e.getType() == type) return true;
-		return false;
 	}
 
 	public boolean addCustomEffect(PotionEffect effect, boolean overwrite) {
@@ -49,16 +28,6 @@ public class PotionMeta extends ItemMeta {
 			return true;
 		}
 		return effects.add(effect);
-	}
-
-	public boolean removeCustomEffect(PotionEffectType type) {
-		return effects.removeIf(e -> e.getType() == type);
-	}
-
-	public boolean clearCustomEffects() {
-		boolean had = !effects.isEmpty();
-		effects.clear();
-		return had;
 	}
 
 	@Override

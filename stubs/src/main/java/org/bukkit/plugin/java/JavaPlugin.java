@@ -53,12 +53,10 @@ public abstract class JavaPlugin implements Plugin {
 		return dataFolder;
 	}
 
-	@Override
 	public PluginDescriptionFile getDescription() {
 		return description;
 	}
 
-	@Override
 	public Server getServer() {
 		return server;
 	}
@@ -96,12 +94,10 @@ public abstract class JavaPlugin implements Plugin {
 		}
 	}
 
-	@Override
 	public void saveDefaultConfig() {
 		if (!configFile.exists()) saveResource("config.yml", false);
 	}
 
-	@Override
 	public void saveResource(String resourcePath, boolean replace) {
 		resourcePath = resourcePath.replace('\\', '/');
 		File out = new File(dataFolder, resourcePath);
@@ -115,7 +111,6 @@ public abstract class JavaPlugin implements Plugin {
 		}
 	}
 
-	@Override
 	public InputStream getResource(String filename) {
 		return getClass().getClassLoader().getResourceAsStream(filename);
 	}
@@ -133,19 +128,9 @@ public abstract class JavaPlugin implements Plugin {
 	public void onDisable() {
 	}
 
-	public static <T extends JavaPlugin> T getPlugin(Class<T> clazz) {
-		for (Plugin p : Bukkit.getPluginManager().getPlugins()) if (clazz.isInstance(p)) return clazz.cast(p);
-		throw new IllegalStateException("Cannot get plugin for " + clazz + " from a static initializer");
-	}
-
 	/** The plug-in whose class loader defined the class. */
 	public static JavaPlugin getProvidingPlugin(Class<?> clazz) {
 		for (Plugin p : Bukkit.getPluginManager().getPlugins()) if (p.getClass().getClassLoader() == clazz.getClassLoader() && p instanceof JavaPlugin j) return j;
 		throw new IllegalArgumentException(clazz + " is not provided by a plug-in");
-	}
-
-	@Override
-	public String toString() {
-		return description.getFullName();
 	}
 }

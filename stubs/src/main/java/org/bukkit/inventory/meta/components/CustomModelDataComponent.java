@@ -36,9 +36,4 @@ public class CustomModelDataComponent {
 	public boolean equals(Object o) {
 		return o instanceof CustomModelDataComponent c && c.floats.equals(floats) && c.flags.equals(flags) && c.strings.equals(strings);
 	}
-
-	@Override
-	public int hashCode() {
-		return Objects.hash(floats, flags, strings);
-	}
 }
