@@ -4,8 +4,7 @@ package org.bukkit;
 import java.util.regex.Pattern;
 
 public enum ChatColor {
-	DARK_AQUA('3'), GOLD('6'), GRAY('7'), DARK_GRAY('8'),
-	GREEN('a'), RED('c'), YELLOW('e'), WHITE('f'), BOLD('l');
+	DARK_AQUA('3'), GOLD('6'), GRAY('7'), DARK_GRAY('8'), GREEN('a'), RED('c'), YELLOW('e'), WHITE('f'), BOLD('l');
 
 	public static final char COLOR_CHAR = '\u00A7';
 	private static final Pattern STRIP = Pattern.compile("(?i)" + COLOR_CHAR + "[0-9A-FK-ORX]");

@@ -2,5 +2,5 @@
 package org.bukkit;
 
 public enum Particle {
-	CAMPFIRE_COSY_SMOKE, EXPLOSION;
+	CAMPFIRE_COSY_SMOKE, EXPLOSION
 }

@@ -3,14 +3,14 @@ package org.bukkit;
 
 public class WorldBorder {
 	private final World world;
-	private double cx, cz, size = 5.9999968E7;
+	private double size = 5.9999968E7;
 
 	WorldBorder(World world) {
 		this.world = world;
 	}
 
 	public Location getCenter() {
-		return new Location(world, cx, 0, cz);
+		return new Location(world, 0, 0, 0);
 	}
 
 	public double getSize() {

@@ -3,10 +3,6 @@ package org.bukkit.configuration;
 
 public class Configuration extends ConfigurationSection {
 	private Configuration defaults;
-	private final ConfigurationOptions options = new ConfigurationOptions();
-
-	public Configuration() {
-	}
 
 	public void setDefaults(Configuration defaults) {
 		this.defaults = defaults;
@@ -14,9 +10,5 @@ public class Configuration extends ConfigurationSection {
 
 	public Configuration getDefaults() {
 		return defaults;
-	}
-
-	public ConfigurationOptions options() {
-		return options;
 	}
 }

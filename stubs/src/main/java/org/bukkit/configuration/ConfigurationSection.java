@@ -22,11 +22,6 @@ public class ConfigurationSection {
 		return path.isEmpty() ? p : path + "." + p;
 	}
 
-	private ConfigurationSection getDefaultSection() {
-		Configuration d = root.getDefaults();
-		return d == null ? null : path.isEmpty() ? d : d.getConfigurationSection(path);
-	}
-
 	protected Object getDefault(String p) {
 		Configuration d = root.getDefaults();
 		return d == null ? null : d.get(full(p));
@@ -49,8 +44,6 @@ public class ConfigurationSection {
 
 	public Map<String, Object> getValues(boolean deep) {
 		Map<String, Object> r = new LinkedHashMap<>();
-		ConfigurationSection d = getDefaultSection();
-		if (d != null && root.options().copyDefaults()) r.putAll(d.getValues(deep));
 		for (Map.Entry<String, Object> e : map.entrySet()) {
 			r.put(e.getKey(), e.getValue());
 			if (deep && e.getValue() instanceof ConfigurationSection c) for (Map.Entry<String, Object> f : c.getValues(true).entrySet()) r.put(e.getKey() + "." + f.getKey(), f.getValue());

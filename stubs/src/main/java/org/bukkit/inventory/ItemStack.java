@@ -113,8 +113,7 @@ public class ItemStack implements Cloneable {
 	@SuppressWarnings("unchecked")
 	public static ItemStack deserialize(Map<String, Object> args) {
 		ItemStack s = new ItemStack(Material.valueOf(String.valueOf(args.get("type"))), args.get("amount") instanceof Number n ? n.intValue() : 1);
-		if (args.get("meta") instanceof ItemMeta m) s.setItemMeta(m);
-		else if (args.get("meta") instanceof Map<?, ?> m) s.setItemMeta(ItemFactory.fromMap(s.type, new LinkedHashMap<>((Map<String, Object>) m)));
+		if (args.get("meta") instanceof Map<?, ?> m) s.setItemMeta(ItemFactory.fromMap(s.type, new LinkedHashMap<>((Map<String, Object>) m)));
 		return s;
 	}
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API: value types of persistent data (the primitive ones and BOOLEAN).
+// Stand-in for the Bukkit API: value types of persistent data (the primitive ones).
 package org.bukkit.persistence;
 
 public interface PersistentDataType<P, C> {

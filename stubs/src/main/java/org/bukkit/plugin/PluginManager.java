@@ -12,7 +12,7 @@ import org.bukkit.Server;
 import org.bukkit.event.*;
 
 public class PluginManager {
-	private record Handler(Plugin plugin, Listener listener, Method method, EventHandler info) {
+	private record Handler(Plugin plugin, Listener listener, Method method) {
 	}
 
 	private final Server server;
@@ -84,21 +84,18 @@ public class PluginManager {
 		methods.addAll(List.of(listener.getClass().getDeclaredMethods()));
 		List<Handler> found = new ArrayList<>();
 		for (Method m : methods) {
-			EventHandler info = m.getAnnotation(EventHandler.class);
-			if (info == null || m.isBridge() || m.isSynthetic() || m.getParameterCount() != 1 || !Event.class.isAssignableFrom(m.getParameterTypes()[0])) continue;
+			if (m.getAnnotation(EventHandler.class) == null || m.isBridge() || m.isSynthetic() || m.getParameterCount() != 1 || !Event.class.isAssignableFrom(m.getParameterTypes()[0])) continue;
 			m.setAccessible(true);
-			found.add(new Handler(plugin, listener, m, info));
+			found.add(new Handler(plugin, listener, m));
 		}
 		handlers.addAll(found);
 	}
 
-	/** Runs the handlers for the event by priority (LOWEST first), skipping cancelled events for ignoreCancelled handlers. */
+	/** Runs the handlers for the event in the order they were registered. */
 	public void callEvent(Event event) {
 		List<Handler> l = new ArrayList<>();
 		for (Handler h : handlers) if (h.method.getParameterTypes()[0].isInstance(event)) l.add(h);
-		l.sort(Comparator.comparing(h -> h.info.priority()));
 		for (Handler h : l) {
-			if (h.info.ignoreCancelled() && event instanceof Cancellable c && c.isCancelled()) continue;
 			if (!enabled.contains(h.plugin)) continue;
 			try {
 				h.method.invoke(h.listener, event);

@@ -22,9 +22,6 @@ public abstract class JavaPlugin implements Plugin {
 	private FileConfiguration config;
 	private Logger logger;
 
-	public JavaPlugin() {
-	}
-
 	//Called by the stand-in server (through reflection) right after construction
 	@SuppressWarnings("unused")
 	private void init(Server server, PluginDescriptionFile description, File dataFolder) {
