@@ -57,11 +57,9 @@ public class Device extends Saveable {
 	protected int displayRotationOffset, displayYawOffset;
 
 	private String world, material = "STONE", displayStackString;
-	private int x, y, z, actionTimer = 1, gridRange, idlePower, actionPower, powerGen, pollutionGen;
+	private int x, y, z, actionTimer = 1, gridRange, idlePower, actionPower, powerGen;
 	private transient Location loc;
 	private transient PowerGrid grid;
-	private transient boolean consumingPower;
-	private boolean useUI, refreshInv, openable, storeForm;
 	private UUID owner, displayId, iconId;
 	private ArrayList<Integer> inputSlots = new ArrayList<>(), outputSlots = new ArrayList<>(), clickableSlots = new ArrayList<>();
 	private HashMap<LiquidType, Integer> liquids = new HashMap<>(), liquidCapacity = new HashMap<>();
@@ -139,15 +137,15 @@ public class Device extends Saveable {
 	protected void setMaterial(String material) { this.material = material; }
 	protected void setActionTimer(int seconds) { actionTimer = seconds; }
 	protected void setGridRange(int range) { gridRange = range; }
-	protected void setUseUI(boolean useUI) { this.useUI = useUI; }
-	protected void setRefreshInv(boolean refreshInv) { this.refreshInv = refreshInv; }
+	protected void setUseUI(boolean useUI) {}
+	protected void setRefreshInv(boolean refreshInv) {}
 	protected void setIdlePower(int power) { idlePower = power; }
 	protected void setActionPower(int power) { actionPower = power; }
 	protected void setPowerGen(int power) { powerGen = power; }
-	protected void setPollutionGen(int pollution) { pollutionGen = pollution; }
-	protected void setOpenable(boolean openable) { this.openable = openable; }
-	protected void setStoreForm(boolean storeForm) { this.storeForm = storeForm; }
-	protected void setConsumingPower(boolean consuming) { consumingPower = consuming; }
+	protected void setPollutionGen(int pollution) {}
+	protected void setOpenable(boolean openable) {}
+	protected void setStoreForm(boolean storeForm) {}
+	protected void setConsumingPower(boolean consuming) {}
 	protected void setInputSlots(ArrayList<Integer> slots) { inputSlots = slots; }
 	protected void setOutputSlots(ArrayList<Integer> slots) { outputSlots = slots; }
 	protected void setClickableSlots(ArrayList<Integer> slots) { clickableSlots = slots; }

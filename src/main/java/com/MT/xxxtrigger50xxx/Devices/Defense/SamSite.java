@@ -24,8 +24,6 @@ public class SamSite extends Device {
 		setMaterial("OBSIDIAN");
 		deviceName = classSpacedNamed;
 		setActionTimer(1);
-		setOpenable(true);
-		setUseUI(true);
 		useAutoSlots();
 		useAutoUI();
 	}
