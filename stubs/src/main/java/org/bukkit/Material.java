@@ -1,12 +1,11 @@
 // Stand-in for the Bukkit API: materials (a subset), stack sizes and air tests approximated by name.
 package org.bukkit;
 
-import java.util.Locale;
 import java.util.regex.Pattern;
 
 import org.bukkit.block.data.BlockData;
 
-public enum Material implements Keyed {
+public enum Material {
 	AIR, AMETHYST_BLOCK, ANDESITE, ANDESITE_SLAB, ANVIL, ARCHER_POTTERY_SHERD, ARROW, BAMBOO_TRAPDOOR, BARREL, BARRIER, BEACON, BEDROCK, BELL,
 	BLACK_CANDLE, BLACK_CONCRETE, BLAST_FURNACE, BLAZE_ROD, BLUE_DYE, BOOK, BOW, BOWL, BREWER_POTTERY_SHERD, BREWING_STAND, BUCKET, CAMPFIRE,
 	CARTOGRAPHY_TABLE, CAULDRON, CAVE_AIR, CHARCOAL, CHEST, CHISELED_COPPER, CHISELED_QUARTZ_BLOCK, CLOCK, COAL, COAL_BLOCK, COMPARATOR,
@@ -39,10 +38,5 @@ public enum Material implements Keyed {
 
 	public BlockData createBlockData() {
 		return new BlockData();
-	}
-
-	@Override
-	public NamespacedKey getKey() {
-		return NamespacedKey.minecraft(name().toLowerCase(Locale.ROOT));
 	}
 }

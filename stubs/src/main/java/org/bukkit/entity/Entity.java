@@ -5,9 +5,8 @@ import java.util.UUID;
 
 import org.bukkit.Location;
 import org.bukkit.World;
-import org.bukkit.command.CommandSender;
 
-public class Entity implements CommandSender {
+public class Entity {
 	private final EntityType type;
 	protected UUID uuid = UUID.randomUUID();
 	private Location location;
@@ -67,14 +66,5 @@ public class Entity implements CommandSender {
 
 	public void setSilent(boolean silent) {
 		this.silent = silent;
-	}
-
-	@Override
-	public void sendMessage(String message) {
-	}
-
-	@Override
-	public boolean isOp() {
-		return false;
 	}
 }

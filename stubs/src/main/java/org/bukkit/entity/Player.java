@@ -6,8 +6,9 @@ import java.util.*;
 
 import org.bukkit.*;
 import org.bukkit.block.data.BlockData;
+import org.bukkit.command.CommandSender;
 
-public class Player extends HumanEntity {
+public class Player extends HumanEntity implements CommandSender {
 	private final String name;
 	private boolean op, online = true;
 	private final Set<String> permissions = new HashSet<>();
