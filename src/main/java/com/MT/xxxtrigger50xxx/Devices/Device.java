@@ -42,7 +42,7 @@ public class Device extends Saveable {
 
 	private static final long serialVersionUID = 2093184638275019462L;
 
-	public enum VisualType {HEAD, BLOCK}
+	public enum VisualType {HEAD}
 	public enum LiquidType {WATER, PETROL, LUBRICANT, SULFURIC_ACID, LIGHTOIL, HEAVYOIL}
 
 	public static VisualType visualType = VisualType.HEAD;
