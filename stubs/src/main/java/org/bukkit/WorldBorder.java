@@ -3,23 +3,14 @@ package org.bukkit;
 
 public class WorldBorder {
 	private final World world;
-	private double cx, cz, size = 5.9999968E7;
+	private double size = 5.9999968E7;
 
 	WorldBorder(World world) {
 		this.world = world;
 	}
 
 	public Location getCenter() {
-		return new Location(world, cx, 0, cz);
-	}
-
-	public void setCenter(double x, double z) {
-		cx = x;
-		cz = z;
-	}
-
-	public void setCenter(Location loc) {
-		setCenter(loc.getX(), loc.getZ());
+		return new Location(world, 0, 0, 0);
 	}
 
 	public double getSize() {
@@ -28,9 +19,5 @@ public class WorldBorder {
 
 	public void setSize(double size) {
 		this.size = size;
-	}
-
-	public boolean isInside(Location loc) {
-		return loc.getWorld() == world && Math.abs(loc.getX() - cx) <= size / 2 && Math.abs(loc.getZ() - cz) <= size / 2;
 	}
 }

@@ -18,17 +18,8 @@ public class ConfigurationSection {
 		this.path = path;
 	}
 
-	public String getCurrentPath() {
-		return path;
-	}
-
 	private String full(String p) {
 		return path.isEmpty() ? p : path + "." + p;
-	}
-
-	private ConfigurationSection getDefaultSection() {
-		Configuration d = root.getDefaults();
-		return d == null ? null : path.isEmpty() ? d : d.getConfigurationSection(path);
 	}
 
 	protected Object getDefault(String p) {
@@ -53,25 +44,11 @@ public class ConfigurationSection {
 
 	public Map<String, Object> getValues(boolean deep) {
 		Map<String, Object> r = new LinkedHashMap<>();
-		ConfigurationSection d = getDefaultSection();
-		if (d != null && root.options().copyDefaults()) r.putAll(d.getValues(deep));
 		for (Map.Entry<String, Object> e : map.entrySet()) {
 			r.put(e.getKey(), e.getValue());
 			if (deep && e.getValue() instanceof ConfigurationSection c) for (Map.Entry<String, Object> f : c.getValues(true).entrySet()) r.put(e.getKey() + "." + f.getKey(), f.getValue());
 		}
 		return r;
-	}
-
-	public boolean contains(String p) {
-		return get(p) != null;
-	}
-
-	public boolean contains(String p, boolean ignoreDefault) {
-		return (ignoreDefault ? find(p) : get(p)) != null;
-	}
-
-	public boolean isSet(String p) {
-		return root.options().copyDefaults() ? contains(p) : find(p) != null;
 	}
 
 	public Object get(String p) {
@@ -139,14 +116,6 @@ public class ConfigurationSection {
 
 	public int getInt(String p, int def) {
 		return get(p, def) instanceof Number n ? n.intValue() : def;
-	}
-
-	public long getLong(String p) {
-		return getLong(p, getDefault(p) instanceof Number n ? n.longValue() : 0);
-	}
-
-	public long getLong(String p, long def) {
-		return get(p, def) instanceof Number n ? n.longValue() : def;
 	}
 
 	public double getDouble(String p) {
