@@ -45,8 +45,10 @@ public class PlanetHandler implements Listener
 		for (String name : all.getKeys(false))
 		{
 			ConfigurationSection sec = all.getConfigurationSection(name);
+			ArrayList<Planet.Gas> gases = new ArrayList<Planet.Gas>();
+			for (String gas : sec.getStringList("Gases")) {gases.add(Planet.Gas.valueOf(gas));}
 			// "Landing World" may be left out: such a planet cannot be landed on.
-			planets.add(new Planet(sec.getString("Landing World"), sec.getDouble("X"), sec.getDouble("Z"), sec.getDouble("Orbit Radius")));
+			planets.add(new Planet(name, sec.getString("Landing World"), sec.getDouble("X"), sec.getDouble("Z"), sec.getDouble("Orbit Radius"), gases));
 		}
 	}
 	
