@@ -241,4 +241,34 @@ class RecipeViewerTest {
 		assertEquals(List.of(), server.errors);
 		server.stop();
 	}
+
+	//the registered recipe's ingredient materials, row by row
+	private static List<Material> grid(ShapedRecipe recipe) {
+		ArrayList<Material> mats = new ArrayList<>();
+		for (String row : recipe.getShape()) for (char c : row.toCharArray()) mats.add(recipe.getChoiceMap().get(c).getItemStack().getType());
+		return mats;
+	}
+
+	@Test
+	void confirmingAnUnchangedEditOfAMaterialChoiceRecipeKeepsItsGridAndCraftingRecipe() {
+		StubServer server = start();
+		Player op = server.addPlayer("op", true);
+		ItemStack grenade = (ItemStack) server.call("com.MT.xxxtrigger50xxx.MineItems", "getGrenadeStack");
+		List<Material> before = grid(recipesFor(server, grenade).get(0));
+		server.chat(op, "/mt recipes");
+		server.click(op, 4, LEFT);
+		select(server, op, grenade);
+		server.click(op, 10, LEFT);
+		assertEquals(Material.LIME_CONCRETE, at(op, 2).getType());
+		server.click(op, 2, LEFT);
+		List<ShapedRecipe> recipes = recipesFor(server, grenade);
+		assertEquals(1, recipes.size());
+		assertEquals(before, grid(recipes.get(0)));
+		server.chat(op, "/mt recipes");
+		select(server, op, grenade);
+		String[] cells = {"FLINT", "IRON_TRAPDOOR", "FLINT", "COAL", "COAL", "COAL", "FLINT", "IRON_TRAPDOOR", "FLINT"};
+		for (int i = 0; i < 9; i++) assertEquals(cells[i], at(op, 10 + i % 3 + i / 3 * 9).getType().name());
+		assertEquals(List.of(), server.errors);
+		server.stop();
+	}
 }

@@ -103,6 +103,7 @@ public class RecipeData extends Saveable{
 		recipeShape = recipe.getShape();
 		
 		recipeStrings.clear();
+		recipeMaterialChoices.clear();
 		
 		// Space cells are skipped because they stand for empty slots, not ingredients.
 		for(Character c : recipe.getIngredientMap().keySet()) {
@@ -122,9 +123,6 @@ public class RecipeData extends Saveable{
 						.get(c);
 				if (choiceIngredient.getChoices().size() >= 1) {
 					for (Material mat : choiceIngredient.getChoices()) {
-						// Choice lists are only appended to, never cleared, so calling setRecipe
-						// again on the same object adds duplicate materials for a key that already
-						// has choices.
 						if (!recipeMaterialChoices.containsKey(c)) {
 							recipeMaterialChoices.put(c, new ArrayList<String>());
 						}
