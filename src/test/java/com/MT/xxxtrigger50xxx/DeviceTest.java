@@ -165,23 +165,28 @@ class DeviceTest {
 		assertEquals(List.of(), server.errors);
 	}
 
-	@Test
-	void advancedAssemblerNeedsTheRecipesLiquid() throws ReflectiveOperationException {
+	//an Advanced Assembler set to a Plastic Bar recipe of coal and 10 petrol; the premium recipe is disabled in the free build, so this one is made directly
+	private Object plasticBarAssembler(RecipeChoice coal) throws ReflectiveOperationException {
 		start();
 		Object device = server.create(PKG + "Devices.Manufactoring.AdvancedAssembler", at(server.getWorld("world")));
-		//the premium recipe is disabled in the free build, so this one is made directly
 		ItemStack liquid = new ItemStack(Material.WATER_BUCKET);
 		ItemMeta meta = liquid.getItemMeta();
 		meta.setDisplayName("LIQUID:PETROL:10");
 		liquid.setItemMeta(meta);
 		ShapedRecipe recipe = new ShapedRecipe(new NamespacedKey("test", "plastic"), component("Plastic Bar", 1));
 		recipe.shape("CP");
-		recipe.setIngredient('C', Material.COAL);
+		recipe.setIngredient('C', coal);
 		recipe.setIngredient('P', new RecipeChoice.ExactChoice(liquid));
 		Object data = server.create(PKG + "Recipes.RecipeData");
 		server.call(data, "setRecipe", recipe);
 		server.call(data, "setCraftingDevice", "Advanced Assembler");
 		device.getClass().getField("recipeDataFileName").set(device, server.call(data, "getFileName"));
+		return device;
+	}
+
+	@Test
+	void advancedAssemblerNeedsTheRecipesLiquid() throws ReflectiveOperationException {
+		Object device = plasticBarAssembler(new RecipeChoice.MaterialChoice(Material.COAL));
 		Inventory inv = (Inventory) server.call(device, "getInventory");
 		inv.setItem(0, new ItemStack(Material.COAL));
 		server.call(device, "action");
@@ -194,6 +199,17 @@ class DeviceTest {
 		assertEquals("Plastic Bar", name(inv.getItem(15)));
 		assertNull(inv.getItem(0));
 		assertEquals(0, server.call(device, "getStoredLiquid", petrol));
+	}
+
+	@Test
+	void aMaterialChoiceIngredientIsMetByAnyOfItsMaterials() throws ReflectiveOperationException {
+		Object device = plasticBarAssembler(new RecipeChoice.MaterialChoice(Material.COAL, Material.CHARCOAL));
+		Inventory inv = (Inventory) server.call(device, "getInventory");
+		server.call(device, "addLiquid", server.pluginClass(DEV + "$LiquidType").getField("PETROL").get(null), 15);
+		inv.setItem(0, new ItemStack(Material.CHARCOAL));
+		server.call(device, "action");
+		assertEquals("Plastic Bar", name(inv.getItem(15)));
+		assertNull(inv.getItem(0));
 	}
 
 	@Test

@@ -249,6 +249,9 @@ public class Device extends Saveable {
 		return totals;
 	}
 
+	//the stack of a material choice, one per choice list, so updateCraftingMaterialChoices can tell it from an exact one
+	private transient HashMap<List<Material>, ItemStack> choiceStacks;
+
 	//one entry per grid cell or shapeless choice, null where it is empty
 	public ArrayList<ItemStack> getCraftingIngredients(Recipe recipe) {
 		ArrayList<RecipeChoice> choices = new ArrayList<>();
@@ -261,7 +264,10 @@ public class Device extends Saveable {
 		}
 		ArrayList<ItemStack> ings = new ArrayList<>();
 		for (RecipeChoice choice : choices) {
-			ings.add(choice != null && TUItems.isValid(choice.getItemStack()) ? choice.getItemStack() : null);
+			if (choice instanceof RecipeChoice.MaterialChoice mat && mat.getChoices().size() > 1) {
+				if (choiceStacks == null) choiceStacks = new HashMap<>();
+				ings.add(choiceStacks.computeIfAbsent(mat.getChoices(), mats -> new ItemStack(mats.get(0))));
+			} else ings.add(choice != null && TUItems.isValid(choice.getItemStack()) ? choice.getItemStack() : null);
 		}
 		return ings;
 	}
@@ -272,8 +278,18 @@ public class Device extends Saveable {
 		return ings;
 	}
 
-	//material choices are kept as their first material
-	protected void updateCraftingMaterialChoices(ArrayList<ItemStack> ings) {}
+	//each material choice becomes the first input stack it accepts, or stays its first material when none is there
+	protected void updateCraftingMaterialChoices(ArrayList<ItemStack> ings) {
+		if (choiceStacks == null) return;
+		choiceStacks.forEach((mats, choiceStack) -> {
+			for (ItemStack stored : getInputItemsAsClones()) {
+				if (!mats.contains(stored.getType())) continue;
+				stored.setAmount(1);
+				ings.replaceAll(ing -> ing == choiceStack ? stored : ing);
+				return;
+			}
+		});
+	}
 
 	//info tile lines: target, fail reason, and each ingredient as have/need
 	protected static ArrayList<String> crafterLore(Device device, ItemStack target, HashMap<ItemStack, Integer> ings, HashMap<ItemStack, Integer> stored) {
