@@ -262,8 +262,8 @@ public class ResourceAsteroid extends Asteroid
 	 */
 	public Location isColliding() 
 	{
-	    // No collision checks below z -64
-	    if (this.getLocation().getZ() < -64) return null;
+	    // No collision checks below y -64
+	    if (this.getLocation().getY() < -64) return null;
 	    
 	    // Single-point collision for chunk
 	    if (this.getAsteroidSize().equals(Size.CHUNK)) 
