@@ -44,7 +44,9 @@ public class TUMaths {
 		}
 	}
 
+	//locations in different worlds are never within a distance
 	public static double get2DManhattanDistance(Location a, Location b) {
+		if (a.getWorld() != b.getWorld()) return Double.MAX_VALUE;
 		return Math.abs(a.getX() - b.getX()) + Math.abs(a.getZ() - b.getZ());
 	}
 
