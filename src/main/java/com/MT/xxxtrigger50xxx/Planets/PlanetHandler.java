@@ -8,6 +8,7 @@ import com.MT.xxxtrigger50xxx.Planets.SpaceObjects.ResourceAsteroid;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Set;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Location;
@@ -64,10 +65,16 @@ public class PlanetHandler implements Listener
 			field.setDensity(sec.getDouble("Density"));
 			field.setScaler(sec.getDouble("Scaler"));
 			// Each chance list maps a name to its percent chance.
-			for (String m : sec.getConfigurationSection("Ores").getKeys(false)) {field.addOreType(Material.valueOf(m), sec.getDouble("Ores." + m));}
-			for (String s : sec.getConfigurationSection("Sizes").getKeys(false)) {field.addSizeType(ResourceAsteroid.Size.valueOf(s), sec.getDouble("Sizes." + s));}
-			for (String m : sec.getConfigurationSection("Main Materials").getKeys(false)) {field.addMainType(Material.valueOf(m), sec.getDouble("Main Materials." + m));}
+			for (String m : keys(sec, "Ores")) {field.addOreType(Material.valueOf(m), sec.getDouble("Ores." + m));}
+			for (String s : keys(sec, "Sizes")) {field.addSizeType(ResourceAsteroid.Size.valueOf(s), sec.getDouble("Sizes." + s));}
+			for (String m : keys(sec, "Main Materials")) {field.addMainType(Material.valueOf(m), sec.getDouble("Main Materials." + m));}
 		}
+	}
+	
+	//a chance list's names, none when the list is left out
+	private static Set<String> keys(ConfigurationSection sec, String list)
+	{
+		return sec.getConfigurationSection(list) == null ? Set.of() : sec.getConfigurationSection(list).getKeys(false);
 	}
 	
 	/**
