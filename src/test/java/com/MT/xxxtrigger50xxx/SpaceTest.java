@@ -13,6 +13,7 @@ import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.StubServer;
 import org.bukkit.World;
+import org.bukkit.WorldCreator;
 import org.bukkit.entity.BlockDisplay;
 import org.bukkit.entity.Player;
 import org.bukkit.event.inventory.ClickType;
@@ -124,6 +125,26 @@ class SpaceTest {
 	}
 
 	@Test
+	void withTwoCoresTheRelayLandsOnItsOwnCoresPlanetAndStaysThere() throws IOException {
+		File data = new File(dir, "plugins/Minetorio");
+		data.mkdirs();
+		Files.writeString(new File(data, "planets.yml").toPath(), "Planets:\n  Terra:\n    Landing World: world\n    X: 0\n    Z: 0\n    Orbit Radius: 300\n"
+				+ "  Luna:\n    Landing World: luna\n    X: 1000\n    Z: 0\n    Orbit Radius: 300\n");
+		start(null);
+		World luna = server.createWorld(new WorldCreator("luna"));
+		Player ann = server.addPlayer("Ann", false);
+		//this order of the device keys puts the Luna core first
+		device("Spaceship.ShipCore", 5, 20, ann);
+		device("Spaceship.ShipCore", 1010, 20, ann);
+		device("Spaceship.PhaseRelay", 1012, 20, null);
+		server.getWorld("world").getBlockAt(5, 75, 20).setType(Material.STONE);
+		luna.getBlockAt(10, 70, 20).setType(Material.STONE);
+		clickRelay(ann, 1012, 20);
+		assertEquals(new Location(luna, 10.5, 71, 20.5), ann.getLocation());
+		assertEquals(List.of(), server.errors);
+	}
+
+	@Test
 	void beaconLinksNearRelayAndTeleportsOnlyAtFullCharge() throws IOException {
 		start(null);
 		Player ann = server.addPlayer("Ann", false);
@@ -192,14 +213,19 @@ class SpaceTest {
 	void asteroidHittingBlocksDestroysSomeUnlessItIsAChunk() throws IOException {
 		start(null);
 		Object core = device("Spaceship.ShipCore", 500, 0, null);
-		for (int i = 0; i < 27; i++) space.getBlockAt(499 + i % 3, 63 + i / 3 % 3, i / 9 - 1).setType(Material.STONE);
+		//the same ship hull on both sides of z 0
+		for (int z : new int[] {0, -2600}) {
+			for (int i = 0; i < 27; i++) space.getBlockAt(499 + i % 3, 63 + i / 3 % 3, z + i / 9 - 1).setType(Material.STONE);
+			asteroid(core, "MEDIUM", 500, z - 30, z);
+		}
 		space.getBlockAt(520, 64, -5).setType(Material.STONE);
-		asteroid(core, "MEDIUM", 500, -30, 0);
 		asteroid(core, "CHUNK", 520, -10, 5);
 		server.tick(25);
-		int stone = 0;
-		for (int i = 0; i < 27; i++) if (space.getBlockAt(499 + i % 3, 63 + i / 3 % 3, i / 9 - 1).getType() == Material.STONE) stone++;
-		assertEquals(21, stone);
+		for (int z : new int[] {0, -2600}) {
+			int stone = 0;
+			for (int i = 0; i < 27; i++) if (space.getBlockAt(499 + i % 3, 63 + i / 3 % 3, z + i / 9 - 1).getType() == Material.STONE) stone++;
+			assertEquals(21, stone);
+		}
 		assertEquals(Material.STONE, space.getBlockAt(520, 64, -5).getType());
 		assertEquals(List.of(), roids(core));
 		assertEquals(List.of(), server.errors);
