@@ -103,7 +103,7 @@ public class RecipeData extends Saveable{
 		recipeShape = recipe.getShape();
 		
 		recipeStrings.clear();
-		recipeMaterialChoices.clear();
+		recipeMaterialChoices = new HashMap<>();
 		
 		// Space cells are skipped because they stand for empty slots, not ingredients.
 		for(Character c : recipe.getIngredientMap().keySet()) {
