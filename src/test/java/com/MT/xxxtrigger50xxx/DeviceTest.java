@@ -213,6 +213,24 @@ class DeviceTest {
 	}
 
 	@Test
+	void aDeletedRecipeLeavesBothAssemblersWithoutATarget() throws ReflectiveOperationException {
+		Object advanced = plasticBarAssembler(new RecipeChoice.MaterialChoice(Material.COAL));
+		Player p = server.addPlayer("Ann", true);
+		Object basic = server.create(BA, new Location(p.getWorld(), 3, 64, 6));
+		Inventory inv = select(p, basic, "Iron Plate");
+		server.call(basic, "action");
+		for (Object device : List.of(basic, advanced)) {
+			server.call(server.call(PKG + "Recipes.RecipeData", "getRecipeData", device.getClass().getField("recipeDataFileName").get(device)), "removeRecipeData");
+		}
+		inv.setItem(0, new ItemStack(Material.IRON_INGOT));
+		server.call(basic, "action");
+		assertNull(inv.getItem(15));
+		assertEquals(1, inv.getItem(0).getAmount());
+		server.call(advanced, "updateUI");
+		assertEquals(Material.BARRIER, ((Inventory) server.call(advanced, "getInventory")).getItem(22).getType());
+	}
+
+	@Test
 	void observatoryMakesAPackEveryHundredActionsOnAPlanetAndEveryActionInSpace() {
 		start();
 		Object device = server.create(PKG + "Devices.Spaceship.Observatory", at(server.getWorld("world")));

@@ -134,7 +134,7 @@ public class AdvancedAssembler extends Device{
 		inv.setItem(25, pane);
 		inv.setItem(26, pane);
 		ItemStack targetCraft = TUItems.createItem(Material.BARRIER, ChatColor.RED+"No Recipe Selected", TUItems.basicLore(ChatColor.GOLD+"Left Click: "+ChatColor.WHITE+"Change Recipe"));
-		if (recipeDataFileName != null) {
+		if (RecipeData.getRecipeData(recipeDataFileName) != null) {
 			targetCraft = RecipeData.getRecipeData(recipeDataFileName).getRecipe().getResult();
 			cachedTarget = (targetCraft.clone());
 			TUItems.addLore(targetCraft, ChatColor.GOLD+"Left Click: "+ChatColor.WHITE+"Change Recipe");
@@ -203,7 +203,7 @@ public class AdvancedAssembler extends Device{
 	
 	/**
 	 * The click-hint lore goes on the uncached original, so cachedTarget stays a plain result
-	 * stack. Recipe data that no longer resolves clears recipeDataFileName.
+	 * stack. Recipe data that no longer resolves clears recipeDataFileName and the cached target.
 	 */
 	public ItemStack getTargetCraft(boolean active) {
 		if (cachedTarget == null || active) {
@@ -214,6 +214,7 @@ public class AdvancedAssembler extends Device{
 			}
 			else {
 				recipeDataFileName = null;
+				cachedTarget = null;
 			}
 		}
 		return cachedTarget;
@@ -371,7 +372,7 @@ public class AdvancedAssembler extends Device{
 						failReason = "None";
 						getGrid().consumePower(this, getActionPower());
 						setConsumingPower(true);
-						return "Failed";
+						return "Success";
 					}	
 				}
 				return "Failed";

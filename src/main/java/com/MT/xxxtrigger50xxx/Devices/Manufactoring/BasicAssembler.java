@@ -185,7 +185,7 @@ public class BasicAssembler extends Device {
 	public ItemStack getTargetCraft(boolean forceUpdate) {
 
 		// The result is cached until it is cleared or a refresh is forced. When no recipe data is
-		// found, the file name is cleared so later calls keep returning null.
+		// found, the file name and the cached target are cleared so later calls keep returning null.
 		if (cachedTarget == null || forceUpdate) {
 			if (RecipeData.getRecipeData(recipeDataFileName) != null) {
 				ItemStack targetCraft = RecipeData.getRecipeData(recipeDataFileName).getRecipe().getResult();
@@ -193,6 +193,7 @@ public class BasicAssembler extends Device {
 				TUItems.addLore(targetCraft, ChatColor.GOLD+"Left Click: "+ChatColor.WHITE+"Change Recipe");
 			} else {
 				recipeDataFileName = null;
+				cachedTarget = null;
 			}
 		}
 		return cachedTarget;
@@ -246,10 +247,9 @@ public class BasicAssembler extends Device {
 							anyConverted = true;
 							int val = storedTotalStacks.get(stack);
 							storedTotalStacks.remove(stack);
-							// This first entry is replaced a few lines down when the same stack is
-							// also stored as a value, so the useful mapping is from the rebuilt
-							// copy back to the stored original.
-							convertedRemovals.put(stack, targetCraft);
+							// Both the stored original and its rebuilt copy map back to the
+							// original, which is what the inventory holds.
+							convertedRemovals.put(stack, stack);
 							ItemStack converted = TUItems.createStackFromString(TUItems.createStackString(stack));
 							storedTotalStacks.put(converted, val);
 							convertedRemovals.put(converted, stack);
@@ -336,7 +336,7 @@ public class BasicAssembler extends Device {
 						
 						setConsumingPower(true);
 
-						return "Failed";
+						return "Success";
 					}
 				}
 			} else {
@@ -498,7 +498,7 @@ public class BasicAssembler extends Device {
 					if(nameHandling){
 						if (neededTech != null) {
 							if (pd.hasTech(neededTech)) {
-								unlocked.add(rd);
+								if(hasPermission) unlocked.add(rd);
 							} else {
 								techLocked.put(rd, neededTech);
 								// A recipe can be locked by both permission and technology; the
@@ -521,7 +521,7 @@ public class BasicAssembler extends Device {
 
 						if (neededTech != null) {
 							if (pd.hasTech(neededTech)) {
-								unlocked.add(rd);
+								if(hasPermission) unlocked.add(rd);
 							} else {
 								techLocked.put(rd, neededTech);
 								if(!locked.contains(rd)){
@@ -540,7 +540,7 @@ public class BasicAssembler extends Device {
 				if (!nameHandling) {
 					if (result.getType().equals(Material.GUNPOWDER)) {
 						if (pd.hasTech("Flint Powder")) {
-							unlocked.add(rd);
+							if(hasPermission) unlocked.add(rd);
 						} else {
 							techLocked.put(rd, "Flint Powder");
 							if(!locked.contains(rd)){
