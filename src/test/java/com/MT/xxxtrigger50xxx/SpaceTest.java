@@ -51,7 +51,10 @@ class SpaceTest {
 		return device;
 	}
 
-	private void clickRelay(Player p, int x, int z) {
+	//charges the relay to full, then the player beside it clicks its teleport icon
+	private void clickRelay(Player p, int x, int z) throws ReflectiveOperationException {
+		Object relay = server.call("com.MT.xxxtrigger50xxx.Devices.Device", "getDevice", new Location(space, x, 64, z));
+		relay.getClass().getField("charge").set(relay, 100);
 		p.teleport(new Location(space, x - 0.5, 65, z + 0.5));
 		server.rightClickBlock(p, x, 64, z);
 		server.click(p, 13, ClickType.LEFT);
@@ -79,7 +82,7 @@ class SpaceTest {
 	}
 
 	@Test
-	void relayLandsPlayerInOrbitOnTopBlockAndKeepsOthersInSpace() throws IOException {
+	void relayLandsPlayerInOrbitOnTopBlockAndKeepsOthersInSpace() throws IOException, ReflectiveOperationException {
 		start(null);
 		assertTrue(((Map<?, ?>) server.getStatic("com.MT.xxxtrigger50xxx.MinetorioListener", "deviceClasses")).keySet().containsAll(List.of("Ship Core", "Phase Relay", "SAM Site")));
 		World world = server.getWorld("world");
@@ -90,6 +93,12 @@ class SpaceTest {
 		world.getBlockAt(10, 70, 20).setType(Material.STONE);
 		clickRelay(ann, 12, 20);
 		assertEquals(new Location(world, 10.5, 71, 20.5), ann.getLocation());
+		//the landing used the charge up
+		ann.teleport(new Location(space, 11.5, 65, 20.5));
+		server.rightClickBlock(ann, 12, 64, 20);
+		server.click(ann, 13, ClickType.LEFT);
+		assertEquals(space, ann.getWorld());
+		assertEquals("[Minetorio] The Phase Relay is at 0% charge, it needs 100%.", lastMessage(ann));
 
 		device("Spaceship.ShipCore", 1000, 0, ann);
 		device("Spaceship.PhaseRelay", 1002, 0, null);
@@ -101,7 +110,7 @@ class SpaceTest {
 
 	@SuppressWarnings("unchecked")
 	@Test
-	void landingNeedsOwnOrSharedCoreAndAPlanetWorldAndStaysInsideTheBorder() throws IOException {
+	void landingNeedsOwnOrSharedCoreAndAPlanetWorldAndStaysInsideTheBorder() throws IOException, ReflectiveOperationException {
 		start(null);
 		World world = server.getWorld("world");
 		Player ann = server.addPlayer("Ann", false), bob = server.addPlayer("Bob", false);
@@ -125,7 +134,7 @@ class SpaceTest {
 	}
 
 	@Test
-	void withTwoCoresTheRelayLandsOnItsOwnCoresPlanetAndStaysThere() throws IOException {
+	void withTwoCoresTheRelayLandsOnItsOwnCoresPlanetAndStaysThere() throws IOException, ReflectiveOperationException {
 		File data = new File(dir, "plugins/Minetorio");
 		data.mkdirs();
 		Files.writeString(new File(data, "planets.yml").toPath(), "Planets:\n  Terra:\n    Landing World: world\n    X: 0\n    Z: 0\n    Orbit Radius: 300\n"
@@ -218,6 +227,8 @@ class SpaceTest {
 			for (int i = 0; i < 27; i++) space.getBlockAt(499 + i % 3, 63 + i / 3 % 3, z + i / 9 - 1).setType(Material.STONE);
 			asteroid(core, "MEDIUM", 500, z - 30, z);
 		}
+		//cave air before the first hull is flown through
+		for (int z = -25; z < -10; z++) space.getBlockAt(500, 64, z).setType(Material.CAVE_AIR);
 		space.getBlockAt(520, 64, -5).setType(Material.STONE);
 		asteroid(core, "CHUNK", 520, -10, 5);
 		server.tick(25);

@@ -150,6 +150,11 @@ public class PhaseRelay extends Device{
 						// Cloned so setWorld below does not change the core's virtual location.
 						Location loc = core.getVirtualLocation().clone();
 						if(core.closestWorld() != null) {
+							if(charge < 100) {
+								MineUtil.sendMessage(player, "The Phase Relay is at " + charge + "% charge, it needs 100%.");
+								return;
+							}
+							charge = 0;
 							loc.setWorld(core.closestWorld());
 							// Lands on top of the highest block at the core's x/z, centred on that
 							// block and one above it, then clamped inside the world border.

@@ -303,9 +303,8 @@ public class ResourceAsteroid extends Asteroid
 	        for (int y = 0; y <= height; y += 3) 
 	        {
 	            Block block = world.getBlockAt(startX + x, startY + y, startZ + length);
-	            // Unlike the CHUNK check, this compares only against AIR, so other air types count
-	            // as a hit here.
-	            if (block.getType() != Material.AIR) 
+	            // Like the CHUNK check, every air type counts as empty.
+	            if (!block.getType().isAir()) 
 	            {
 	                // Highlight the hit block for the debug viewer
 	                Player p = Bukkit.getPlayer("DebugViewer");	                	
