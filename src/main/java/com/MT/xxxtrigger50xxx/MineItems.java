@@ -100,8 +100,7 @@ public class MineItems {
 	
 	public static ItemStack getPipeTool() {
 		ItemStack stack = TUItems.createItem(Material.BLAZE_ROD, goldBold()+"Pipe tool", TUItems.basicLore(industrialColor+"Industrial Tool",descColor+"While Holding",descColor+"- View pipe paths"));
-		// The wrapped text is computed but not added to the stack's lore.
-		MineUtil.wrapText("Left click a device that moves liquids, like a Pump to see the liquid flow path!", 45);
+		TUItems.addLore(stack, MineUtil.wrapText("Left click a device that moves liquids, like a Pump to see the liquid flow path!", 45));
 		return stack;
 	}
 	

@@ -9,6 +9,7 @@ import java.util.List;
 
 import org.bukkit.ChatColor;
 import org.bukkit.Material;
+import org.bukkit.NamespacedKey;
 import org.bukkit.StubServer;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.ItemStack;
@@ -90,6 +91,10 @@ class RecipeViewerTest {
 		ItemStack gem = named("Red Gem");
 		server.chat(op, "/mt recipes");
 		server.click(op, 4, LEFT);
+		//before a recipe is selected the crafted-at pane does nothing
+		server.click(op, 38, LEFT);
+		server.click(op, 38, RIGHT);
+		assertEquals(List.of(), server.errors);
 		op.setItemOnCursor(gem);
 		server.click(op, 14, LEFT);
 		assertTrue(gem.isSimilar(at(op, 15)));
@@ -239,6 +244,21 @@ class RecipeViewerTest {
 		server.click(op, 53, LEFT);
 		assertEquals("Minetorio Items", ChatColor.stripColor(op.getOpenInventory().getTitle()));
 		assertEquals(List.of(), server.errors);
+		server.stop();
+	}
+
+	@Test
+	void aRecipeSetAgainWithAnotherResultIsNamedAfterAndReturnsTheNewResult() {
+		StubServer server = start();
+		Object data = server.create("com.MT.xxxtrigger50xxx.Recipes.RecipeData");
+		for (String gem : new String[] {"Red Gem", "Blue Gem"}) {
+			ShapedRecipe recipe = new ShapedRecipe(new NamespacedKey("test", "gem"), named(gem));
+			recipe.shape("I");
+			recipe.setIngredient('I', Material.IRON_INGOT);
+			server.call(data, "setRecipe", recipe);
+		}
+		assertEquals("Blue Gem", name((ItemStack) server.call(data, "getResult")));
+		assertEquals("Blue Gem_1", server.call(data, "getFileName"));
 		server.stop();
 	}
 

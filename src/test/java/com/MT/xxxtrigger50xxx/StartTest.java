@@ -27,8 +27,8 @@ class StartTest {
 		return found;
 	}
 
-	private File[] recipeFiles(Plugin plugin) {
-		return new File(plugin.getDataFolder(), "Recipe Data").listFiles((d, name) -> name.startsWith("Basic Assembler"));
+	private File[] recipeFiles(Plugin plugin, String result) {
+		return new File(plugin.getDataFolder(), "Recipe Data").listFiles((d, name) -> name.startsWith(result));
 	}
 
 	@Test
@@ -40,7 +40,9 @@ class StartTest {
 		assertEquals(List.of(), server.errors);
 		assertTrue(new File(plugin.getDataFolder(), "config.yml").isFile());
 		assertEquals(1, basicAssemblerRecipes(server).size());
-		assertEquals(1, recipeFiles(plugin).length);
+		assertEquals(1, recipeFiles(plugin, "Basic Assembler").length);
+		//the flint and the sulfur gunpowder recipes
+		assertEquals(2, recipeFiles(plugin, "GUNPOWDER").length);
 		server.stop();
 
 		server = StubServer.start(dir, "1.21.4");
@@ -48,7 +50,8 @@ class StartTest {
 		server.tick(130);
 		assertEquals(List.of(), server.errors);
 		assertEquals(1, basicAssemblerRecipes(server).size());
-		File[] files = recipeFiles(plugin);
+		assertEquals(2, recipeFiles(plugin, "GUNPOWDER").length);
+		File[] files = recipeFiles(plugin, "Basic Assembler");
 		assertEquals(1, files.length);
 		Object data = server.call("com.MT.xxxtrigger50xxx.Recipes.RecipeData", "getRecipeData", files[0].getName());
 		assertNotNull(data);

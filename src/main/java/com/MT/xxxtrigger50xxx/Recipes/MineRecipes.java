@@ -431,7 +431,7 @@ public class MineRecipes
 			@Override
 			public void onLeftClick(Player player)
 			{
-				if (canEdit && inEditMode)
+				if (canEdit && inEditMode && face.selectedData != null)
 				{
 					player.playSound(player.getLocation(), Sound.ITEM_BOOK_PUT, 0.5f, 1f);
 					
@@ -495,7 +495,7 @@ public class MineRecipes
 			{
 				// Unlike the left click, this also works in view mode. It deletes the selected
 				// entry and reopens with the same filter so the list is rebuilt without it.
-				if (!canEdit) return;
+				if (!canEdit || face.selectedData == null) return;
 				
 				//delete the recipe
 				face.selectedData.removeRecipeData();
@@ -2339,7 +2339,8 @@ public class MineRecipes
 		
 		//guns and combustion parts
 		stack = new ItemStack(Material.GUNPOWDER);
-		data = RecipeData.getRecipeData(stack);
+		// Found by its ID, as the Flint Gunpowder recipe has the same result.
+		data = RecipeData.getRecipeDataByID(ChatColor.stripColor(stack.getItemMeta().getDisplayName().toString()));
 		if (data == null)
 		{
 			data = new RecipeData();

@@ -132,6 +132,7 @@ public class RecipeData extends Saveable{
 			}
 		}
 		resultString = TUItems.createStackString(recipe.getResult());
+		cachedResult = null;
 		removeMCCraftingRecipe();
 		updateFileName();
 		registerMCCraftingRecipe();
@@ -145,7 +146,7 @@ public class RecipeData extends Saveable{
 	
 	public ItemStack getResult() {
 		// The result is parsed once and reused. Because the field is transient, a reloaded object
-		// parses it again. Calling setRecipe does not reset the cache.
+		// parses it again, and setRecipe resets the cache.
 		if (cachedResult != null) {
 			return cachedResult;
 		}
