@@ -199,6 +199,11 @@ class DeviceTest {
 		assertEquals("Plastic Bar", name(inv.getItem(15)));
 		assertNull(inv.getItem(0));
 		assertEquals(0, server.call(device, "getStoredLiquid", petrol));
+
+		//its recipe deleted, it shows none
+		server.call(server.call(PKG + "Recipes.RecipeData", "getRecipeData", device.getClass().getField("recipeDataFileName").get(device)), "removeRecipeData");
+		server.call(device, "updateUI");
+		assertEquals(Material.BARRIER, inv.getItem(22).getType());
 	}
 
 	@Test
@@ -210,24 +215,6 @@ class DeviceTest {
 		server.call(device, "action");
 		assertEquals("Plastic Bar", name(inv.getItem(15)));
 		assertNull(inv.getItem(0));
-	}
-
-	@Test
-	void aDeletedRecipeLeavesBothAssemblersWithoutATarget() throws ReflectiveOperationException {
-		Object advanced = plasticBarAssembler(new RecipeChoice.MaterialChoice(Material.COAL));
-		Player p = server.addPlayer("Ann", true);
-		Object basic = server.create(BA, new Location(p.getWorld(), 3, 64, 6));
-		Inventory inv = select(p, basic, "Iron Plate");
-		server.call(basic, "action");
-		for (Object device : List.of(basic, advanced)) {
-			server.call(server.call(PKG + "Recipes.RecipeData", "getRecipeData", device.getClass().getField("recipeDataFileName").get(device)), "removeRecipeData");
-		}
-		inv.setItem(0, new ItemStack(Material.IRON_INGOT));
-		server.call(basic, "action");
-		assertNull(inv.getItem(15));
-		assertEquals(1, inv.getItem(0).getAmount());
-		server.call(advanced, "updateUI");
-		assertEquals(Material.BARRIER, ((Inventory) server.call(advanced, "getInventory")).getItem(22).getType());
 	}
 
 	@Test

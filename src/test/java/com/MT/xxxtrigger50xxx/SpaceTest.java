@@ -227,8 +227,6 @@ class SpaceTest {
 			for (int i = 0; i < 27; i++) space.getBlockAt(499 + i % 3, 63 + i / 3 % 3, z + i / 9 - 1).setType(Material.STONE);
 			asteroid(core, "MEDIUM", 500, z - 30, z);
 		}
-		//cave air before the first hull is flown through
-		for (int z = -25; z < -10; z++) space.getBlockAt(500, 64, z).setType(Material.CAVE_AIR);
 		space.getBlockAt(520, 64, -5).setType(Material.STONE);
 		asteroid(core, "CHUNK", 520, -10, 5);
 		server.tick(25);

@@ -42,7 +42,7 @@ public class World {
 
 	/** Stand-in only. */
 	public void setTypeAt(int x, int y, int z, Material type) {
-		if (type == null || type == Material.AIR) blocks.remove(key(x, y, z));
+		if (type == null || type.isAir()) blocks.remove(key(x, y, z));
 		else blocks.put(key(x, y, z), type);
 	}
 
