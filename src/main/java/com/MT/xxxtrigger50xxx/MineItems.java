@@ -658,11 +658,11 @@ public class MineItems {
 	}
 	
 	public static ItemStack getGrenadeStack() {
-		ArrayList<String> barrelLore = TUItems.basicLore(industrialColor+"Industrial Item");
+		ArrayList<String> lore = TUItems.basicLore(industrialColor+"Industrial Item");
 		for(String str :MineUtil.wrapText("Explodes when hitting anything. This explosion will damage nearby entities. While it doesn't break most blocks, it can destory leaves, wood, and biter nests.", 45)) {
-			barrelLore.add(descColor+str);
+			lore.add(descColor+str);
 		}
-		ItemStack stack = TUItems.createItem(Material.SNOWBALL, goldBold()+"Grenade",barrelLore);
+		ItemStack stack = TUItems.createItem(Material.SNOWBALL, goldBold()+"Grenade",lore);
 		return stack;
 	}
 	
@@ -674,11 +674,11 @@ public class MineItems {
 	}
 	
 	public static ItemStack getTunnelPickaxe() {
-		ArrayList<String> barrelLore = TUItems.basicLore(industrialColor+"Industrial Tool");
+		ArrayList<String> lore = TUItems.basicLore(industrialColor+"Industrial Tool");
 		for(String str :MineUtil.wrapText("Can be used to make 3x3x3 tunnels. Uses blast charges from your inventory to tunnel. Works as a normal pickaxe otherwise.", 45)) {
-			barrelLore.add(descColor+str);
+			lore.add(descColor+str);
 		}
-		ItemStack stack = TUItems.createItem(Material.IRON_PICKAXE, goldBold()+"Tunnel Pickaxe",barrelLore);
+		ItemStack stack = TUItems.createItem(Material.IRON_PICKAXE, goldBold()+"Tunnel Pickaxe",lore);
 		return stack;
 	}
 
@@ -690,11 +690,11 @@ public class MineItems {
 	}
 	
 	public static ItemStack getExoSkeleton() {
-		ArrayList<String> barrelLore = TUItems.basicLore(industrialColor+"Industrial Item");
+		ArrayList<String> lore = TUItems.basicLore(industrialColor+"Industrial Item");
 		for(String str :MineUtil.wrapText("Gives a speed buff when worn! However the buff only works if the player is near a powered device which will consume 10 power from the grid to run.", 45)) {
-			barrelLore.add(descColor+str);
+			lore.add(descColor+str);
 		}
-		ItemStack stack = TUItems.createItem(Material.IRON_CHESTPLATE, goldBold()+"Exoskeleton",barrelLore);
+		ItemStack stack = TUItems.createItem(Material.IRON_CHESTPLATE, goldBold()+"Exoskeleton",lore);
 		return stack;
 	}
 	
@@ -706,11 +706,11 @@ public class MineItems {
 	}
 
 	public static ItemStack getCliffExplosive() {
-		ArrayList<String> barrelLore = TUItems.basicLore(industrialColor+"Industrial Item");
+		ArrayList<String> lore = TUItems.basicLore(industrialColor+"Industrial Item");
 		for(String str :MineUtil.wrapText("This explosive blast is much larger then tnt.", 60)) {
-			barrelLore.add(descColor+str);
+			lore.add(descColor+str);
 		}
-		ItemStack stack = TUItems.createItem(Material.TNT, goldBold()+"Cliff Explosive",barrelLore);
+		ItemStack stack = TUItems.createItem(Material.TNT, goldBold()+"Cliff Explosive",lore);
 		return stack;
 	}
 	
@@ -726,11 +726,11 @@ public class MineItems {
 	 * chestplates. Another base type yields armor that is never recognised.
 	 */
 	public static ItemStack getModularPowerArmor(Material baseType) {
-		ArrayList<String> barrelLore = TUItems.basicLore(ChatColor.WHITE+" Industrial Item");
+		ArrayList<String> lore = TUItems.basicLore(ChatColor.WHITE+" Industrial Item");
 		for(String str :MineUtil.wrapText("Uses modular power chips from the top row of the wearers inventory when powered by a power grid or from a mobile battery.", 45)) {
-			barrelLore.add(ChatColor.GRAY+" "+str);
+			lore.add(ChatColor.GRAY+" "+str);
 		}
-		ItemStack stack = TUItems.createItem(baseType, goldBold()+"Modular Power Armor",barrelLore);
+		ItemStack stack = TUItems.createItem(baseType, goldBold()+"Modular Power Armor",lore);
 		return stack;
 	}
 	
@@ -742,7 +742,7 @@ public class MineItems {
 	}
 	
 	public static ItemStack getModularChip(MChip chip) {
-		ArrayList<String> barrelLore = TUItems.basicLore(ChatColor.WHITE+" Industrial Item");
+		ArrayList<String> lore = TUItems.basicLore(ChatColor.WHITE+" Industrial Item");
 		// Any chip value without a branch below stays dirt with an empty description.
 		Material type = Material.DIRT;
 		String desc = "";
@@ -771,12 +771,12 @@ public class MineItems {
 			desc = "Allows power armor to act as a space suit and oxygen mask!";
 		}
 		for(String str :MineUtil.wrapText(desc, 45)) {
-			barrelLore.add(ChatColor.GRAY+" "+str);
+			lore.add(ChatColor.GRAY+" "+str);
 		}
 		// The name comes from the enum constant with underscores turned to spaces, for example
 		// EVA_Module gives "EVA Module". getModularChipType matches these exact strings, so
 		// renaming a constant breaks the round trip.
-		ItemStack stack = TUItems.createItem(type, goldBold()+chip.toString().replace("_", " "),barrelLore);
+		ItemStack stack = TUItems.createItem(type, goldBold()+chip.toString().replace("_", " "),lore);
 		return stack;
 	}
 	

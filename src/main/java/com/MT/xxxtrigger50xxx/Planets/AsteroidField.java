@@ -25,9 +25,9 @@ public class AsteroidField
 	private HashMap<ResourceAsteroid.Size, Double> sizes = new HashMap<ResourceAsteroid.Size, Double>();	
 	private HashMap<Material, Double> mainMaterials = new HashMap<Material, Double>();	
 	
-	public AsteroidField(String anme)
+	public AsteroidField(String name)
 	{
-		this.setFieldName(anme);
+		this.setFieldName(name);
 		
 		// Registration happens in the constructor, so a field is visible through getAsteroidFields
 		// before any of its setters have run.

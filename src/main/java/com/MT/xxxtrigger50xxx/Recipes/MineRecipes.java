@@ -658,9 +658,9 @@ public class MineRecipes
 			filterLore.add(MineItems.whiteBold() + " Hiding Locked Recipes");
 		}
 		
-		class assembler extends TUIComponent
+		class filterComp extends TUIComponent
 		{
-			public assembler(int slot, ItemStack linkStack)
+			public filterComp(int slot, ItemStack linkStack)
 			{
 				super(slot, linkStack);
 			}
@@ -703,7 +703,7 @@ public class MineRecipes
 			}
 		}
 		
-		face.addComponent(new assembler(49, TUItems.setModelData(TUItems.createItem(filterMat, ChatColor.GOLD + "" + ChatColor.BOLD + "Filters", filterLore), 9520)));
+		face.addComponent(new filterComp(49, TUItems.setModelData(TUItems.createItem(filterMat, ChatColor.GOLD + "" + ChatColor.BOLD + "Filters", filterLore), 9520)));
 		
 		//left and right arrows
 		class leftScroll extends TUIComponent

@@ -160,16 +160,14 @@ public class RecipeData extends Saveable{
 		if (recipeShape == null) {
 			return true;
 		}
-		String[] shapeCopy = recipeShape;
-
-		if (shapeCopy.length >=1) {
-			if (!shapeCopy[0].equals("   ")) return false;
+		if (recipeShape.length >=1) {
+			if (!recipeShape[0].equals("   ")) return false;
 		}
-		if (shapeCopy.length >=2) {
-			if (!shapeCopy[1].equals("   ")) return false;
+		if (recipeShape.length >=2) {
+			if (!recipeShape[1].equals("   ")) return false;
 		}
-		if (shapeCopy.length >=3) {
-			if (!shapeCopy[2].equals("   ")) return false;
+		if (recipeShape.length >=3) {
+			if (!recipeShape[2].equals("   ")) return false;
 		}
 		return true;
 	}

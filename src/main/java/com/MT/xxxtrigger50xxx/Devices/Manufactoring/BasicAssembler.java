@@ -675,18 +675,18 @@ public class BasicAssembler extends Device {
 						player.getPlayer().openInventory(basic.getInventory());
 					}
 					if (from instanceof AdvancedAssembler) {
-						AdvancedAssembler basic = (AdvancedAssembler) from;
+						AdvancedAssembler advanced = (AdvancedAssembler) from;
 						if(rd == null){
-							basic.recipeDataFileName = null;
+							advanced.recipeDataFileName = null;
 						} else {
-							basic.recipeDataFileName = rd.getFileName();	
+							advanced.recipeDataFileName = rd.getFileName();	
 						}
 						
-						basic.cachedTarget = null;
-						basic.resetCraftingCache();
-						basic.updateUI();
-						basic.iconCleanup();
-						player.getPlayer().openInventory(basic.getInventory());
+						advanced.cachedTarget = null;
+						advanced.resetCraftingCache();
+						advanced.updateUI();
+						advanced.iconCleanup();
+						player.getPlayer().openInventory(advanced.getInventory());
 					}
 					player.playSound(player.getLocation(), Sound.UI_BUTTON_CLICK, 1, 1);
 				}

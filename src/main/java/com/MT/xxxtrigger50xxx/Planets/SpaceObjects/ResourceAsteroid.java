@@ -210,24 +210,24 @@ public class ResourceAsteroid extends Asteroid
     		
     		if (destoryBlocks)
     		{    
-    			int removeAmount = 2;
+    			int removeRadius = 2;
     			int removeBlocks = 1;
     			
     			if (this.getAsteroidSize().equals(Size.MEDIUM))
     			{
-    				removeAmount = 3;
+    				removeRadius = 3;
         			removeBlocks = 6;
     			}
     			
     			if (this.getAsteroidSize().equals(Size.LARGE))
     			{
-    				removeAmount = 4;
+    				removeRadius = 4;
         			removeBlocks = 12;
     			}
     			
         		// The arguments are sphere radius then block count: SMALL 2 and 1, MEDIUM 3 and 6,
         		// LARGE 4 and 12.
-        		removeRandomBlocks(col, removeAmount, removeBlocks);
+        		removeRandomBlocks(col, removeRadius, removeBlocks);
         		
     		}
     		
