@@ -165,11 +165,9 @@ public class MineItems {
 	public static ItemStack getTechCard(String tech) {
 		ArrayList<String> lore = TUItems.basicLore(industrialColor+"Industrial Tech Card", " ",ChatColor.WHITE+"Right click in hand to unlock!");
 		String desc = TechTree.getTechDesc(tech);
-		ItemStack card = null;
 		if(desc != null) {
 			lore.addAll(MineUtil.wrapText(desc,45,ChatColor.GRAY));
-			card = TUItems.createItem(Material.PAPER, goldBold()+tech,lore);
-			return card;
+			return TUItems.createItem(Material.PAPER, goldBold()+tech,lore);
 		}
 		return null;
 	}

@@ -113,11 +113,10 @@ public class AdvancedAssembler extends Device{
 	
 	@Override
 	public void updateUI() {
-		Inventory inv = null;
 		if (this.inv == null) { // if the inventory is null
 			this.inv = TUInventory.createInventory(ChatColor.GOLD	+ "" + ChatColor.BOLD + "Crafter", 3, "Crafter"); // create a new inventory
 		}
-		inv = this.inv;
+		Inventory inv = this.inv;
 		ItemStack pane = MainMenu.createWhitePane();
 		inv.setItem(3, pane);
 		inv.setItem(5, pane);
@@ -136,7 +135,7 @@ public class AdvancedAssembler extends Device{
 		ItemStack targetCraft = TUItems.createItem(Material.BARRIER, ChatColor.RED+"No Recipe Selected", TUItems.basicLore(ChatColor.GOLD+"Left Click: "+ChatColor.WHITE+"Change Recipe"));
 		if (RecipeData.getRecipeData(recipeDataFileName) != null) {
 			targetCraft = RecipeData.getRecipeData(recipeDataFileName).getRecipe().getResult();
-			cachedTarget = (targetCraft.clone());
+			cachedTarget = targetCraft.clone();
 			TUItems.addLore(targetCraft, ChatColor.GOLD+"Left Click: "+ChatColor.WHITE+"Change Recipe");
 		}
 		else {
@@ -170,7 +169,7 @@ public class AdvancedAssembler extends Device{
 			else {
 				// This branch is reached only when nothing is stored, so the shortfall shown is at
 				// least reqAmount.
-				lore.add("  "+MineItems.xMark+" "+ChatColor.RED+((reqAmount-this.getStoredLiquid(requiredLiq)))+" "+requiredLiq);
+				lore.add("  "+MineItems.xMark+" "+ChatColor.RED+(reqAmount-this.getStoredLiquid(requiredLiq))+" "+requiredLiq);
 			}
 		}
 		TUItems.addLore(infoStack, lore);
@@ -390,7 +389,7 @@ public class AdvancedAssembler extends Device{
 	private void updateMissing(ItemStack needed) { // update the fail reason for missing ingredient
 		String missing = ChatColor.stripColor(needed.getType().toString().replace("_", " "));
 		if (needed.hasItemMeta() && needed.getItemMeta().hasDisplayName()) {
-			missing = (ChatColor.stripColor(needed.getItemMeta().getDisplayName()));
+			missing = ChatColor.stripColor(needed.getItemMeta().getDisplayName());
 			failReason = "Missing Ingredient - "+missing;
 		}
 		else {
@@ -494,12 +493,10 @@ public class AdvancedAssembler extends Device{
 	public static void addDevice() {
 		MinetorioListener.deviceClasses.put(classSpacedNamed, AdvancedAssembler.class);
 		ItemMenu.registerDeviceStack(classSpacedNamed, ItemMenu.Category.MANUFACTORING, new AdvancedAssembler(null).getDeviceStack(), false);
-		ItemStack stack = null;
-		RecipeData data = null;
-		stack = new AdvancedAssembler(null).getDeviceStack();
+		ItemStack stack = new AdvancedAssembler(null).getDeviceStack();
 		// The recipe is built only when no stored recipe data exists yet for this device stack.
 		// The assembler itself is crafted in a Basic Assembler.
-		data = RecipeData.getRecipeData(stack);
+		RecipeData data = RecipeData.getRecipeData(stack);
 		if (data == null) {
 			data = new RecipeData();
 			ShapedRecipe recipe = new ShapedRecipe(new NamespacedKey(MineMain.getPlugin(), data.getFileName()), stack);

@@ -638,7 +638,7 @@ public class BasicAssembler extends Device {
 								continue;
 							}	
 						}
-						newLore.add(ChatColor.WHITE + " - " + Device.getMissingName(ing)+" x"+String.valueOf(ings.get(ing)));
+						newLore.add(ChatColor.WHITE + " - " + Device.getMissingName(ing)+" x"+ings.get(ing));
 					}
 					TUItems.addLore(stack, newLore);
 					stacks.put(i, recipe);
@@ -767,13 +767,10 @@ public class BasicAssembler extends Device {
 
 		MinetorioListener.deviceClasses.put(classSpacedNamed, BasicAssembler.class);
 		ItemMenu.registerDeviceStack(classSpacedNamed, ItemMenu.Category.MANUFACTORING,
-				(new BasicAssembler(null)).getDeviceStack(), false);
+				new BasicAssembler(null).getDeviceStack(), false);
 
-		ItemStack stack = null;
-		RecipeData data = null;
-
-		stack = (new BasicAssembler(null)).getDeviceStack();
-		data = RecipeData.getRecipeData(stack);
+		ItemStack stack = new BasicAssembler(null).getDeviceStack();
+		RecipeData data = RecipeData.getRecipeData(stack);
 		if (data == null) {
 			data = new RecipeData();
 

@@ -99,7 +99,7 @@ public class Observatory extends Device {
 				// Without a spyglass the counter does not move.
 				planetTicks++;
 				if(MinetorioListener.isPlayerNearbyOPT(getLocation(), 6)) {
-					getLocationREADONLY().getWorld().playSound(getLocationREADONLY(), Sound.ITEM_BOOK_PAGE_TURN, (float) 0.5, 2);
+					getLocationREADONLY().getWorld().playSound(getLocationREADONLY(), Sound.ITEM_BOOK_PAGE_TURN, 0.5f, 2);
 				}
 				if(planetTicks >= 100) {
 					canProduce = true;
@@ -118,7 +118,7 @@ public class Observatory extends Device {
 				// than adding to it.
 				getInventory().setItem(getOutputSlot(), MineItems.getIndustrialComponent("Space Science Pack"));
 				if(MinetorioListener.isPlayerNearbyOPT(getLocation(), 6)) {
-					getLocationREADONLY().getWorld().playSound(getLocationREADONLY(), Sound.ITEM_BOOK_PAGE_TURN, (float) 0.5, 1);
+					getLocationREADONLY().getWorld().playSound(getLocationREADONLY(), Sound.ITEM_BOOK_PAGE_TURN, 0.5f, 1);
 				}
 			}
 			

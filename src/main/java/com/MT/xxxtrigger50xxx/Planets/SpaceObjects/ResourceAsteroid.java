@@ -135,7 +135,7 @@ public class ResourceAsteroid extends Asteroid
 			incoming.setTargetLocation(this.getTargetLocation().add(TUMaths.rollRange(-14, 14), 0, 0));
 			// The child moves at 75% of the parent's display speed, never below 1: speed 5 gives
 			// 3, speed 1 gives 1.
-			incoming.setDisplayMoveSpeed(Math.max(1, (int)((double)this.getDisplayMoveSpeed() * 0.75)));
+			incoming.setDisplayMoveSpeed(Math.max(1, (int)(this.getDisplayMoveSpeed() * 0.75)));
 			incoming.setStoredResource(this.getStoredResource());
 			
 			// A CHUNK parent matches none of these branches, so its splinters keep the
