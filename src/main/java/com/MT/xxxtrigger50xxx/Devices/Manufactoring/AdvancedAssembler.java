@@ -187,7 +187,7 @@ public class AdvancedAssembler extends Device{
 		// if device is powered
 		if (isPowered()) {
 			// if the grid has power
-			if (getGrid().hasPower(5)) {
+			if (getGrid().hasPower(getActionPower())) {
 				produceCraft();
 			}else {
 				failReason = "Not Enough Power";

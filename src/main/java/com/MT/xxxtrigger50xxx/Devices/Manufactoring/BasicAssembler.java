@@ -167,12 +167,12 @@ public class BasicAssembler extends Device {
 	}
 
 	/**
-	 * Both the device's own power state and the grid's ability to supply 5 units must hold before
-	 * a craft is attempted.
+	 * Both the device's own power state and the grid's ability to supply its action power (5)
+	 * must hold before a craft is attempted.
 	 */
 	public void action(){
 		if (isPowered()) {
-			if (getGrid().hasPower(5)) {
+			if (getGrid().hasPower(getActionPower())) {
 				produceCraft();
 			} else {
 				failReason = "Not Enough Power";
